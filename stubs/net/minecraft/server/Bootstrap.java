@@ -1,0 +1,11 @@
+// Stand-in for Minecraft: only the members this mod calls.
+package net.minecraft.server;
+
+import net.minecraft.world.item.Items;
+
+/** Fills the vanilla registries before anything looks them up. */
+public class Bootstrap {
+    public static void bootStrap() {
+        Items.AIR.getClass();
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for NeoForge: only the members this mod calls.
+package net.neoforged.fml.event.lifecycle;
+
+import net.neoforged.bus.api.Event;
+
+public class FMLClientSetupEvent extends Event {
+}
