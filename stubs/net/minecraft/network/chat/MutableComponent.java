@@ -17,9 +17,4 @@ public class MutableComponent implements Component {
     public String getString() {
         return text.toString();
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

@@ -11,14 +11,6 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public Item getItem() {
-        return item;
-    }
-
-    public int getCount() {
-        return count;
-    }
-
     @Override
     public String toString() {
         return count + " " + item;
