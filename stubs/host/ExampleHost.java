@@ -106,13 +106,14 @@ public final class ExampleHost {
         ClassLoader loader = ExampleHost.class.getClassLoader();
         List<String> names = new ArrayList<>();
         for (URL url : Collections.list(loader.getResources("net/lanraria"))) {
-            Path root;
+            Path dir;
             try {
-                root = Path.of(url.toURI()).getParent().getParent();
+                dir = Path.of(url.toURI());
             } catch (URISyntaxException | IllegalArgumentException e) {
                 continue;
             }
-            try (Stream<Path> files = Files.walk(root.resolve("net/lanraria"))) {
+            Path root = dir.getParent().getParent();
+            try (Stream<Path> files = Files.walk(dir)) {
                 files.map(root::relativize).map(Path::toString).filter(name -> name.endsWith(".class"))
                         .forEach(name -> names.add(name.substring(0, name.length() - 6).replace('/', '.')));
             }
