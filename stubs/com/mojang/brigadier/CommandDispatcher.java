@@ -46,7 +46,7 @@ public class CommandDispatcher<S> {
         for (CommandNode<S> child : node.getChildren()) {
             if (child.getType() == null && child.canUse(source)) {
                 reader.setCursor(start);
-                if (reader.readUnquotedString().equals(child.getName())) {
+                if (readWord(reader).equals(child.getName())) {
                     return parse(child, reader, source, arguments);
                 }
             }
@@ -74,5 +74,14 @@ public class CommandDispatcher<S> {
         }
         throw new CommandSyntaxException(node == root ? "Unknown command" : "Incorrect argument for command",
                 reader.getString(), start);
+    }
+
+    /** A literal is the text up to the next space. */
+    private static String readWord(StringReader reader) {
+        int start = reader.getCursor();
+        while (reader.canRead() && reader.peek() != ' ') {
+            reader.skip();
+        }
+        return reader.getString().substring(start, reader.getCursor());
     }
 }

@@ -24,25 +24,102 @@ public class StringReader {
         this.cursor = cursor;
     }
 
+    public String getRemaining() {
+        return string.substring(cursor);
+    }
+
+    public boolean canRead(int length) {
+        return cursor + length <= string.length();
+    }
+
     public boolean canRead() {
-        return cursor < string.length();
+        return canRead(1);
     }
 
     public char peek() {
         return string.charAt(cursor);
     }
 
+    public char peek(int offset) {
+        return string.charAt(cursor + offset);
+    }
+
+    public char read() {
+        return string.charAt(cursor++);
+    }
+
     public void skip() {
         cursor++;
     }
 
-    /** Reads up to the next space or the end of the line. */
+    public void skipWhitespace() {
+        while (canRead() && Character.isWhitespace(peek())) {
+            cursor++;
+        }
+    }
+
+    public static boolean isAllowedInUnquotedString(char c) {
+        return c >= '0' && c <= '9' || c >= 'A' && c <= 'Z' || c >= 'a' && c <= 'z' || c == '_' || c == '-' || c == '.' || c == '+';
+    }
+
+    public static boolean isQuotedStringStart(char c) {
+        return c == '"' || c == '\'';
+    }
+
+    /** Reads the letters, digits and _-.+ that follow; may be empty. */
     public String readUnquotedString() {
         int start = cursor;
-        while (canRead() && peek() != ' ') {
+        while (canRead() && isAllowedInUnquotedString(peek())) {
             cursor++;
         }
         return string.substring(start, cursor);
+    }
+
+    /** Reads a string in double or single quotes; a backslash escapes the quote or itself. */
+    public String readQuotedString() throws CommandSyntaxException {
+        if (!canRead()) {
+            return "";
+        }
+        char quote = peek();
+        if (!isQuotedStringStart(quote)) {
+            throw new CommandSyntaxException("Expected quote to start a string", string, cursor);
+        }
+        skip();
+        StringBuilder result = new StringBuilder();
+        boolean escaped = false;
+        while (canRead()) {
+            char c = read();
+            if (escaped) {
+                if (c != quote && c != '\\') {
+                    cursor--;
+                    throw new CommandSyntaxException("Invalid escape sequence '" + c + "' in quoted string", string, cursor);
+                }
+                result.append(c);
+                escaped = false;
+            } else if (c == '\\') {
+                escaped = true;
+            } else if (c == quote) {
+                return result.toString();
+            } else {
+                result.append(c);
+            }
+        }
+        throw new CommandSyntaxException("Unclosed quoted string", string, cursor);
+    }
+
+    public String readString() throws CommandSyntaxException {
+        return canRead() && isQuotedStringStart(peek()) ? readQuotedString() : readUnquotedString();
+    }
+
+    public void expect(char c) throws CommandSyntaxException {
+        if (!canRead() || peek() != c) {
+            throw new CommandSyntaxException("Expected '" + c + "'", string, cursor);
+        }
+        skip();
+    }
+
+    public int readInt() throws CommandSyntaxException {
+        return readNumber("integer", Integer::parseInt);
     }
 
     public double readDouble() throws CommandSyntaxException {

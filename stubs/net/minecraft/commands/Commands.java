@@ -11,6 +11,8 @@ import net.minecraft.network.chat.Component;
 
 /** The server's command tree, and the running of one typed command against it. */
 public class Commands {
+    public static final int LEVEL_GAMEMASTERS = 2;
+
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

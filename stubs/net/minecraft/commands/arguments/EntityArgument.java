@@ -16,17 +16,27 @@ import net.minecraft.server.level.ServerPlayer;
 
 /** Players named or selected by @a (all), @p (nearest) or @s (the one running the command). */
 public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
-    private EntityArgument() {
+    private final boolean single;
+
+    private EntityArgument(boolean single) {
+        this.single = single;
+    }
+
+    public static EntityArgument player() {
+        return new EntityArgument(true);
     }
 
     public static EntityArgument players() {
-        return new EntityArgument();
+        return new EntityArgument(false);
     }
 
     @Override
     public Selector parse(StringReader reader) throws CommandSyntaxException {
         int start = reader.getCursor();
-        String text = reader.readUnquotedString();
+        while (reader.canRead() && reader.peek() != ' ') {
+            reader.skip();
+        }
+        String text = reader.getString().substring(start, reader.getCursor());
         if (text.startsWith("@") && !List.of("@a", "@p", "@s").contains(text)) {
             reader.setCursor(start);
             throw new CommandSyntaxException("Unknown selector type '" + text + "'", reader.getString(), start);
@@ -35,7 +45,16 @@ public class EntityArgument implements ArgumentType<EntityArgument.Selector> {
             reader.setCursor(start);
             throw new CommandSyntaxException("Invalid name or UUID", reader.getString(), start);
         }
+        if (single && text.equals("@a")) {
+            reader.setCursor(start);
+            throw new CommandSyntaxException("Only one player is allowed, but the provided selector allows more than one",
+                    reader.getString(), start);
+        }
         return new Selector(text);
+    }
+
+    public static ServerPlayer getPlayer(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
+        return getPlayers(context, name).iterator().next();
     }
 
     public static Collection<ServerPlayer> getPlayers(CommandContext<CommandSourceStack> context, String name)

@@ -4,6 +4,10 @@ package net.minecraft.network.codec;
 import java.util.function.BiConsumer;
 import java.util.function.Function;
 
+import com.mojang.datafixers.util.Function3;
+import com.mojang.datafixers.util.Function4;
+import com.mojang.datafixers.util.Function5;
+
 /** Writes a value to a buffer and reads it back, field by field in a fixed order. */
 public interface StreamCodec<B, V> {
     V decode(B buffer);
@@ -24,6 +28,52 @@ public interface StreamCodec<B, V> {
         };
     }
 
+    /** Writes nothing and always reads the same value. */
+    static <B, V> StreamCodec<B, V> unit(V value) {
+        return of((buffer, written) -> {
+            if (!written.equals(value)) {
+                throw new IllegalStateException("Can't encode '" + written + "', expected '" + value + "'");
+            }
+        }, buffer -> value);
+    }
+
+    static <B, C, T1, T2, T3> StreamCodec<B, C> composite(
+            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+            Function3<T1, T2, T3, C> factory) {
+        return of((buffer, value) -> {
+            codec1.encode(buffer, getter1.apply(value));
+            codec2.encode(buffer, getter2.apply(value));
+            codec3.encode(buffer, getter3.apply(value));
+        }, buffer -> {
+            T1 v1 = codec1.decode(buffer);
+            T2 v2 = codec2.decode(buffer);
+            T3 v3 = codec3.decode(buffer);
+            return factory.apply(v1, v2, v3);
+        });
+    }
+
+    static <B, C, T1, T2, T3, T4> StreamCodec<B, C> composite(
+            StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
+            StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+            StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
+            Function4<T1, T2, T3, T4, C> factory) {
+        return of((buffer, value) -> {
+            codec1.encode(buffer, getter1.apply(value));
+            codec2.encode(buffer, getter2.apply(value));
+            codec3.encode(buffer, getter3.apply(value));
+            codec4.encode(buffer, getter4.apply(value));
+        }, buffer -> {
+            T1 v1 = codec1.decode(buffer);
+            T2 v2 = codec2.decode(buffer);
+            T3 v3 = codec3.decode(buffer);
+            T4 v4 = codec4.decode(buffer);
+            return factory.apply(v1, v2, v3, v4);
+        });
+    }
+
     static <B, C, T1, T2, T3, T4, T5> StreamCodec<B, C> composite(
             StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
             StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
@@ -37,12 +87,13 @@ public interface StreamCodec<B, V> {
             codec3.encode(buffer, getter3.apply(value));
             codec4.encode(buffer, getter4.apply(value));
             codec5.encode(buffer, getter5.apply(value));
-        }, buffer -> factory.apply(codec1.decode(buffer), codec2.decode(buffer), codec3.decode(buffer),
-                codec4.decode(buffer), codec5.decode(buffer)));
-    }
-
-    @FunctionalInterface
-    interface Function5<T1, T2, T3, T4, T5, R> {
-        R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5);
+        }, buffer -> {
+            T1 v1 = codec1.decode(buffer);
+            T2 v2 = codec2.decode(buffer);
+            T3 v3 = codec3.decode(buffer);
+            T4 v4 = codec4.decode(buffer);
+            T5 v5 = codec5.decode(buffer);
+            return factory.apply(v1, v2, v3, v4, v5);
+        });
     }
 }

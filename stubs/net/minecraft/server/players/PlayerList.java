@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.UUID;
 
 import net.minecraft.server.level.ServerPlayer;
 
@@ -14,6 +15,16 @@ public class PlayerList {
 
     public List<ServerPlayer> getPlayers() {
         return players;
+    }
+
+    /** The online player with that id, or null. */
+    public ServerPlayer getPlayer(UUID id) {
+        for (ServerPlayer player : players) {
+            if (player.getUUID().equals(id)) {
+                return player;
+            }
+        }
+        return null;
     }
 
     public void op(String name) {

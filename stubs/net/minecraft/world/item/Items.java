@@ -7,12 +7,13 @@ import net.minecraft.resources.ResourceLocation;
 
 /** The vanilla items that the mod, the examples and the tests name. */
 public class Items {
-    public static final Item AIR = register("air");
-    public static final Item DIAMOND = register("diamond");
-    public static final Item DIAMOND_SWORD = register("diamond_sword");
-    public static final Item STICK = register("stick");
+    public static final Item AIR = register("air", new Item.Properties());
+    public static final Item DIAMOND = register("diamond", new Item.Properties());
+    public static final Item DIAMOND_SWORD = register("diamond_sword", new Item.Properties().stacksTo(1));
+    public static final Item GLASS_BOTTLE = register("glass_bottle", new Item.Properties());
+    public static final Item STICK = register("stick", new Item.Properties());
 
-    private static Item register(String name) {
-        return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), new Item());
+    private static Item register(String name, Item.Properties properties) {
+        return Registry.register(BuiltInRegistries.ITEM, ResourceLocation.withDefaultNamespace(name), new Item(properties));
     }
 }

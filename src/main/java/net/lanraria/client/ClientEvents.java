@@ -69,6 +69,7 @@ public class ClientEvents {
         net.lanraria.hair.client.model.HairPhysicsManager.clear();
         net.lanraria.client.tooltip.DynamicTooltipHelper.clearCache();
         net.lanraria.client.tooltip.TooltipOverlayRenderer.clearCache();
+        net.lanraria.client.remote.ClientRemoteImageCache.getInstance().clearMemory();
     }
 
     @SubscribeEvent
@@ -209,6 +210,19 @@ public class ClientEvents {
     }
 
     @SubscribeEvent
+    public static void onScreenKeyPressed(ScreenEvent.KeyPressed.Pre event) {
+        // The ping key sends the hovered slot of the player's own inventory; the server reads the
+        // stack itself.
+        if (event.getScreen() instanceof net.minecraft.client.gui.screens.inventory.AbstractContainerScreen<?> screen
+                && ModKeyMappings.PING_ITEM.matches(event.getKeyCode(), event.getScanCode())) {
+            net.minecraft.world.inventory.Slot slot = screen.getSlotUnderMouse();
+            if (slot != null && slot.hasItem() && slot.container instanceof net.minecraft.world.entity.player.Inventory) {
+                net.neoforged.neoforge.network.PacketDistributor.sendToServer(new net.lanraria.network.PingItemPacket(slot.getContainerSlot()));
+            }
+        }
+    }
+
+    @SubscribeEvent
     public static void onScreenRender(ScreenEvent.Render.Pre event) {
         if (event.getScreen() instanceof net.minecraft.client.gui.screens.ChatScreen) {
             for (net.lanraria.menus.gui.BrowserScreen overlay : net.lanraria.menus.network.ClientHandler.getActiveOverlays()) {
@@ -260,6 +274,7 @@ public class ClientEvents {
         }
         net.lanraria.menus.network.ClientHandler.tickOverlays();
         net.lanraria.client.particle.ParticleShapeClientManager.tick();
+        net.lanraria.client.remote.ClientRemoteImageCache.getInstance().tick();
 
         // === Uno Keybinds ===
         while (ModKeyMappings.UNO_PREVIOUS.consumeClick()) {

@@ -371,6 +371,7 @@ public final class TooltipCommand {
                 tag.remove("tooltip_gradient");
                 tag.remove("tooltip_border");
                 tag.remove("tooltip_border_end");
+                tag.remove("tooltip_border_type");
                 tag.remove("tooltip_bg");
                 tag.remove("tooltip_bg_alpha");
                 tag.remove("tooltip_background");

@@ -16,7 +16,6 @@ class FadeCommandTest {
 
         assertEquals(List.of(
                 "[packet -> Dev] ScreenFadePacket[enabled=true, automatic=true, fadeOutSeconds=1.0, holdSeconds=2.0, fadeInSeconds=1.0]",
-                "[packet -> Dev] (no client handler registered for lanraria:screen_fade)",
                 "[to Dev] [Lanraria] Transicao iniciada para 1 jogador(es)."), lines);
     }
 
@@ -27,7 +26,7 @@ class FadeCommandTest {
         assertEquals("[packet -> Dev] ScreenFadePacket[enabled=true, automatic=true, fadeOutSeconds=0.5, holdSeconds=3.0, fadeInSeconds=2.0]",
                 lines.get(0));
         assertEquals("[packet -> Dev] ScreenFadePacket[enabled=true, automatic=true, fadeOutSeconds=1.0, holdSeconds=3.0, fadeInSeconds=1.0]",
-                lines.get(3));
+                lines.get(2));
     }
 
     @Test
@@ -37,8 +36,8 @@ class FadeCommandTest {
         assertEquals("[packet -> Dev] ScreenFadePacket[enabled=true, automatic=false, fadeOutSeconds=2.0, holdSeconds=0.0, fadeInSeconds=2.0]",
                 lines.get(0));
         assertEquals("[packet -> Dev] ScreenFadePacket[enabled=false, automatic=false, fadeOutSeconds=1.0, holdSeconds=0.0, fadeInSeconds=1.0]",
-                lines.get(3));
-        assertEquals("[to Dev] [Lanraria] Transicao desativada para 1 jogador(es).", lines.get(5));
+                lines.get(2));
+        assertEquals("[to Dev] [Lanraria] Transicao desativada para 1 jogador(es).", lines.get(3));
     }
 
     @Test
@@ -52,7 +51,6 @@ class FadeCommandTest {
         assertEquals("[to Dev] [Lanraria] Transicao desativada para 2 jogador(es).", all.get(all.size() - 1));
         assertEquals(List.of(
                 "[packet -> bob] ScreenFadePacket[enabled=false, automatic=false, fadeOutSeconds=1.0, holdSeconds=0.0, fadeInSeconds=1.0]",
-                "[packet -> bob] (no client handler registered for lanraria:screen_fade)",
                 "[to Dev] [Lanraria] Transicao desativada para 1 jogador(es)."), one);
     }
 

@@ -4,6 +4,7 @@ package net.neoforged.neoforge.client.event;
 import net.neoforged.bus.api.Event;
 
 public abstract class ClientPlayerNetworkEvent extends Event {
+    /** The client leaves the world. */
     public static class LoggingOut extends ClientPlayerNetworkEvent {
     }
 }

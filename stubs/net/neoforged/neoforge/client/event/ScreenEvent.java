@@ -2,23 +2,165 @@
 package net.neoforged.neoforge.client.event;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.ICancellableEvent;
 
 public abstract class ScreenEvent extends Event {
+    private final Screen screen;
+
+    protected ScreenEvent(Screen screen) {
+        this.screen = screen;
+    }
+
+    public Screen getScreen() {
+        return screen;
+    }
+
+    /** Posted by {@code Minecraft.setScreen} before a screen opens; cancelling keeps it closed. */
+    public static class Opening extends ScreenEvent implements ICancellableEvent {
+        private final Screen newScreen;
+
+        public Opening(Screen currentScreen, Screen screen) {
+            super(screen);
+            this.newScreen = screen;
+        }
+
+        public Screen getNewScreen() {
+            return newScreen;
+        }
+    }
+
+    public abstract static class MouseInput extends ScreenEvent {
+        private final double mouseX;
+        private final double mouseY;
+
+        protected MouseInput(Screen screen, double mouseX, double mouseY) {
+            super(screen);
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+        }
+
+        public double getMouseX() {
+            return mouseX;
+        }
+
+        public double getMouseY() {
+            return mouseY;
+        }
+    }
+
+    public abstract static class MouseButtonPressed extends MouseInput {
+        private final int button;
+
+        protected MouseButtonPressed(Screen screen, double mouseX, double mouseY, int button) {
+            super(screen, mouseX, mouseY);
+            this.button = button;
+        }
+
+        public int getButton() {
+            return button;
+        }
+
+        /** Before the screen sees the press; cancelling keeps it from the screen. */
+        public static class Pre extends MouseButtonPressed implements ICancellableEvent {
+            public Pre(Screen screen, double mouseX, double mouseY, int button) {
+                super(screen, mouseX, mouseY, button);
+            }
+        }
+    }
+
+    public abstract static class MouseButtonReleased extends MouseInput {
+        private final int button;
+
+        protected MouseButtonReleased(Screen screen, double mouseX, double mouseY, int button) {
+            super(screen, mouseX, mouseY);
+            this.button = button;
+        }
+
+        public int getButton() {
+            return button;
+        }
+
+        /** Before the screen sees the release; cancelling keeps it from the screen. */
+        public static class Pre extends MouseButtonReleased implements ICancellableEvent {
+            public Pre(Screen screen, double mouseX, double mouseY, int button) {
+                super(screen, mouseX, mouseY, button);
+            }
+        }
+    }
+
+    public abstract static class KeyInput extends ScreenEvent {
+        private final int keyCode;
+        private final int scanCode;
+
+        protected KeyInput(Screen screen, int keyCode, int scanCode, int modifiers) {
+            super(screen);
+            this.keyCode = keyCode;
+            this.scanCode = scanCode;
+        }
+
+        public int getKeyCode() {
+            return keyCode;
+        }
+
+        public int getScanCode() {
+            return scanCode;
+        }
+    }
+
+    public abstract static class KeyPressed extends KeyInput {
+        protected KeyPressed(Screen screen, int keyCode, int scanCode, int modifiers) {
+            super(screen, keyCode, scanCode, modifiers);
+        }
+
+        /** Before the screen sees the key; cancelling keeps it from the screen. */
+        public static class Pre extends KeyPressed implements ICancellableEvent {
+            public Pre(Screen screen, int keyCode, int scanCode, int modifiers) {
+                super(screen, keyCode, scanCode, modifiers);
+            }
+        }
+    }
+
     public abstract static class Render extends ScreenEvent {
         private final GuiGraphics guiGraphics;
+        private final int mouseX;
+        private final int mouseY;
+        private final float partialTick;
 
-        protected Render(GuiGraphics guiGraphics) {
+        protected Render(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+            super(screen);
             this.guiGraphics = guiGraphics;
+            this.mouseX = mouseX;
+            this.mouseY = mouseY;
+            this.partialTick = partialTick;
         }
 
         public GuiGraphics getGuiGraphics() {
             return guiGraphics;
         }
 
+        public int getMouseX() {
+            return mouseX;
+        }
+
+        public int getMouseY() {
+            return mouseY;
+        }
+
+        public float getPartialTick() {
+            return partialTick;
+        }
+
+        public static class Pre extends Render implements ICancellableEvent {
+            public Pre(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+                super(screen, guiGraphics, mouseX, mouseY, partialTick);
+            }
+        }
+
         public static class Post extends Render {
-            public Post(GuiGraphics guiGraphics) {
-                super(guiGraphics);
+            public Post(Screen screen, GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+                super(screen, guiGraphics, mouseX, mouseY, partialTick);
             }
         }
     }

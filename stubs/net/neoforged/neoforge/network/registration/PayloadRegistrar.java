@@ -47,6 +47,10 @@ public class PayloadRegistrar {
         REGISTERED.clear();
     }
 
+    public static int count() {
+        return REGISTERED.size();
+    }
+
     /**
      * Encodes the payload, decodes it on the other side and runs its handler; false when no handler
      * is registered for it in that direction.

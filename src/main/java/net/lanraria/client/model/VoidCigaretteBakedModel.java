@@ -83,7 +83,7 @@ public class VoidCigaretteBakedModel extends BakedModelWrapper<BakedModel> {
         // Passes other than the wrapped model get their own non-empty wrapper; the wrapped one
         // maps back to this.
         return passes.stream()
-                .map(m -> m == this.originalModel ? this : new VoidCigaretteBakedModel(m, false))
+                .<BakedModel>map(m -> m == this.originalModel ? this : new VoidCigaretteBakedModel(m, false))
                 .toList();
     }
 

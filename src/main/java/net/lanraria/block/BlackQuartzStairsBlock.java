@@ -1,0 +1,11 @@
+package net.lanraria.block;
+
+import net.minecraft.world.level.block.StairBlock;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+
+public class BlackQuartzStairsBlock extends StairBlock {
+    public BlackQuartzStairsBlock(BlockState base) {
+        super(base, BlockBehaviour.Properties.ofFullCopy(base.getBlock()));
+    }
+}

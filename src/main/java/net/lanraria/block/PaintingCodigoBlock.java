@@ -1,0 +1,15 @@
+package net.lanraria.block;
+
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.material.MapColor;
+
+/**
+ * Registered as PaintingCodigoBlock::new, so it keeps only the no-argument constructor.
+ */
+public class PaintingCodigoBlock extends Block {
+    public PaintingCodigoBlock() {
+        super(BlockBehaviour.Properties.of().mapColor(MapColor.WOOD).strength(1.0F).sound(SoundType.WOOD).noOcclusion());
+    }
+}

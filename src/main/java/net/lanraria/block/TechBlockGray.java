@@ -1,0 +1,12 @@
+package net.lanraria.block;
+
+import net.minecraft.world.item.DyeColor;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+
+public class TechBlockGray extends Block {
+    public TechBlockGray() {
+        super(BlockBehaviour.Properties.ofFullCopy(Blocks.IRON_BLOCK).mapColor(DyeColor.GRAY));
+    }
+}

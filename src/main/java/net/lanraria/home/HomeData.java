@@ -1,0 +1,95 @@
+package net.lanraria.home;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.saveddata.SavedData;
+
+/**
+ * Homes nomeadas de cada jogador.
+ */
+public final class HomeData extends SavedData {
+
+    private static final String DATA_NAME = "lanraria_homes";
+    private static final String HOMES_TAG = "Homes";
+    public static final int MAX_HOMES_PER_PLAYER = 32;
+
+    private final Map<UUID, Map<String, Home>> homes = new LinkedHashMap<>();
+
+    public record Home(ResourceLocation dimension, BlockPos pos) {}
+
+    /**
+     * Kept on the overworld, so every dimension sees the same homes.
+     */
+    public static HomeData get(MinecraftServer server) {
+        return server.overworld().getDataStorage().computeIfAbsent(
+                new SavedData.Factory<>(HomeData::new, HomeData::load, null), DATA_NAME);
+    }
+
+    public static HomeData load(CompoundTag tag, HolderLookup.Provider provider) {
+        HomeData data = new HomeData();
+        ListTag entries = tag.getList(HOMES_TAG, 10);
+        for (int i = 0; i < entries.size(); i++) {
+            CompoundTag entry = entries.getCompound(i);
+            ResourceLocation dimension = ResourceLocation.tryParse(entry.getString("Dimension"));
+            // Entries without an owner or with a bad dimension are dropped instead of failing the
+            // whole file.
+            if (!entry.hasUUID("Owner") || dimension == null) {
+                continue;
+            }
+            BlockPos pos = new BlockPos(entry.getInt("X"), entry.getInt("Y"), entry.getInt("Z"));
+            data.homes.computeIfAbsent(entry.getUUID("Owner"), owner -> new LinkedHashMap<>())
+                    .put(entry.getString("Name"), new Home(dimension, pos));
+        }
+        return data;
+    }
+
+    /**
+     * Replaces a home of the same name; a new name past the limit is refused and returns false.
+     */
+    public boolean setHome(UUID owner, String name, ResourceLocation dimension, BlockPos pos) {
+        Map<String, Home> playerHomes = homes.computeIfAbsent(owner, id -> new LinkedHashMap<>());
+        if (!playerHomes.containsKey(name) && playerHomes.size() >= MAX_HOMES_PER_PLAYER) {
+            return false;
+        }
+        playerHomes.put(name, new Home(dimension, pos));
+        setDirty();
+        return true;
+    }
+
+    public boolean removeHome(UUID owner, String name) {
+        Map<String, Home> playerHomes = homes.get(owner);
+        if (playerHomes == null || playerHomes.remove(name) == null) {
+            return false;
+        }
+        if (playerHomes.isEmpty()) {
+            homes.remove(owner);
+        }
+        setDirty();
+        return true;
+    }
+
+    @Override
+    public CompoundTag save(CompoundTag tag, HolderLookup.Provider provider) {
+        ListTag entries = new ListTag();
+        homes.forEach((owner, playerHomes) -> playerHomes.forEach((name, home) -> {
+            CompoundTag entry = new CompoundTag();
+            entry.putUUID("Owner", owner);
+            entry.putString("Name", name);
+            entry.putString("Dimension", home.dimension().toString());
+            entry.putInt("X", home.pos().getX());
+            entry.putInt("Y", home.pos().getY());
+            entry.putInt("Z", home.pos().getZ());
+            entries.add(entry);
+        }));
+        tag.put(HOMES_TAG, entries);
+        return tag;
+    }
+}

@@ -1,0 +1,22 @@
+package net.lanraria.menus.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.network.chat.Component;
+
+/**
+ * A screen that can also be shown as an overlay over the HUD and chat (see ClientHandler).
+ */
+public class BrowserScreen extends Screen {
+
+    public BrowserScreen(Component title) {
+        super(title);
+    }
+
+    /**
+     * As an overlay it takes the pointer anywhere inside its own area.
+     */
+    @Override
+    public boolean isMouseOver(double mouseX, double mouseY) {
+        return mouseX >= 0 && mouseY >= 0 && mouseX < this.width && mouseY < this.height;
+    }
+}

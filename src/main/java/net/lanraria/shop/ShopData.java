@@ -1,0 +1,85 @@
+package net.lanraria.shop;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.world.level.saveddata.SavedData;
+
+/**
+ * Lojas nomeadas do servidor, com o jogador que definiu cada uma.
+ */
+public final class ShopData extends SavedData {
+
+    private static final String DATA_NAME = "lanraria_shops";
+    private static final String SHOPS_TAG = "Shops";
+    public static final int MAX_SHOPS = 256;
+
+    private final Map<String, Shop> shops = new LinkedHashMap<>();
+
+    public record Shop(UUID owner, String ownerName, ResourceLocation dimension, BlockPos pos) {}
+
+    /**
+     * Kept on the overworld, so every dimension sees the same shops.
+     */
+    public static ShopData get(MinecraftServer server) {
+        return server.overworld().getDataStorage().computeIfAbsent(
+                new SavedData.Factory<>(ShopData::new, ShopData::load, null), DATA_NAME);
+    }
+
+    public static ShopData load(CompoundTag tag, HolderLookup.Provider provider) {
+        ShopData data = new ShopData();
+        ListTag entries = tag.getList(SHOPS_TAG, 10);
+        for (int i = 0; i < entries.size(); i++) {
+            CompoundTag entry = entries.getCompound(i);
+            ResourceLocation dimension = ResourceLocation.tryParse(entry.getString("Dimension"));
+            if (!entry.hasUUID("Owner") || dimension == null) {
+                continue;
+            }
+            BlockPos pos = new BlockPos(entry.getInt("X"), entry.getInt("Y"), entry.getInt("Z"));
+            data.shops.put(entry.getString("Name"),
+                    new Shop(entry.getUUID("Owner"), entry.getString("OwnerName"), dimension, pos));
+        }
+        return data;
+    }
+
+    public Shop getShop(String name) {
+        return shops.get(name);
+    }
+
+    /**
+     * Replaces a shop of the same name; a new name past the limit is refused and returns false.
+     */
+    public boolean setShop(String name, Shop shop) {
+        if (!shops.containsKey(name) && shops.size() >= MAX_SHOPS) {
+            return false;
+        }
+        shops.put(name, shop);
+        setDirty();
+        return true;
+    }
+
+    @Override
+    public CompoundTag save(CompoundTag tag, HolderLookup.Provider provider) {
+        ListTag entries = new ListTag();
+        shops.forEach((name, shop) -> {
+            CompoundTag entry = new CompoundTag();
+            entry.putString("Name", name);
+            entry.putUUID("Owner", shop.owner());
+            entry.putString("OwnerName", shop.ownerName());
+            entry.putString("Dimension", shop.dimension().toString());
+            entry.putInt("X", shop.pos().getX());
+            entry.putInt("Y", shop.pos().getY());
+            entry.putInt("Z", shop.pos().getZ());
+            entries.add(entry);
+        });
+        tag.put(SHOPS_TAG, entries);
+        return tag;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Iron's Spells 'n Spellbooks: only the members this mod calls.
+package io.redspace.ironsspellbooks.api.spells;
+
+/** Rarities in ascending order. */
+public enum SpellRarity {
+    COMMON,
+    UNCOMMON,
+    RARE,
+    EPIC,
+    LEGENDARY
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: only the members this mod calls.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
+}

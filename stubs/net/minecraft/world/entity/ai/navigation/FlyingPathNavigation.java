@@ -1,0 +1,17 @@
+// Stand-in for Minecraft: only the members this mod calls.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
+
+public class FlyingPathNavigation extends PathNavigation {
+    public FlyingPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+
+    @Override
+    protected double remainingDistance(Vec3 target) {
+        return mob.position().distanceTo(target);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft: only the members this mod calls.
+package net.minecraft.world.entity.ai.sensing;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+
+public class Sensing {
+    private final Mob mob;
+
+    public Sensing(Mob mob) {
+        this.mob = mob;
+    }
+
+    public void tick() {
+    }
+
+    /** True within 64 blocks when no block lies between the eyes. */
+    public boolean hasLineOfSight(Entity entity) {
+        return mob.hasLineOfSight(entity);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: only the members this mod calls.
+package net.minecraft.world.entity.animal;
+
+public interface FlyingAnimal {
+    boolean isFlying();
+}

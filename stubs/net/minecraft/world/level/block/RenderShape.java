@@ -1,0 +1,8 @@
+// Stand-in for Minecraft: only the members this mod calls.
+package net.minecraft.world.level.block;
+
+public enum RenderShape {
+    INVISIBLE,
+    ENTITYBLOCK_ANIMATED,
+    MODEL
+}

@@ -1,0 +1,21 @@
+// Stand-in for Minecraft: only the members this mod calls.
+package net.minecraft.world.level.entity;
+
+import net.minecraft.world.entity.Entity;
+
+/** How an entity tells the level that holds it that it moved or was removed. */
+public interface EntityInLevelCallback {
+    EntityInLevelCallback NULL = new EntityInLevelCallback() {
+        @Override
+        public void onMove() {
+        }
+
+        @Override
+        public void onRemove(Entity.RemovalReason reason) {
+        }
+    };
+
+    void onMove();
+
+    void onRemove(Entity.RemovalReason reason);
+}
