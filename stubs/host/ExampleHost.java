@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import com.mojang.authlib.GameProfile;
@@ -28,6 +29,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import io.redspace.ironsspellbooks.api.magic.MagicData;
+import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.CastSource;
@@ -47,6 +49,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.Bootstrap;
@@ -63,6 +66,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.ClipContext;
@@ -89,11 +93,15 @@ import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterParticleProvidersEvent;
 import net.neoforged.neoforge.client.event.RenderGuiEvent;
 import net.neoforged.neoforge.client.event.RenderPlayerEvent;
+import net.neoforged.neoforge.client.event.RenderTooltipEvent;
 import net.neoforged.neoforge.client.event.ScreenEvent;
+import net.neoforged.neoforge.client.event.ViewportEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.AddReloadListenerEvent;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent;
+import net.neoforged.neoforge.event.entity.EntityAttributeModificationEvent;
+import net.neoforged.neoforge.event.entity.player.ItemTooltipEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 import net.neoforged.neoforge.event.server.ServerStartedEvent;
 import net.neoforged.neoforge.event.server.ServerStoppingEvent;
@@ -151,6 +159,8 @@ public final class ExampleHost {
         minecraft.player = null;
         Bootstrap.bootStrap();
 
+        // Iron's Spells, loaded beside the mod, gives every living entity type its attributes.
+        AttributeRegistry.register(modBus);
         List<Class<?>> classes = modClasses();
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);
@@ -169,6 +179,7 @@ public final class ExampleHost {
 
         postRegistryEvents(modBus);
         modBus.post(new EntityAttributeCreationEvent());
+        modBus.post(new EntityAttributeModificationEvent());
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.COMMON, Path.of("config"), modBus);
         ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.CLIENT, Path.of("config"), modBus);
         modBus.post(new RegisterPayloadHandlersEvent());
@@ -178,7 +189,7 @@ public final class ExampleHost {
         ExampleHost host = bootClient(modBus);
         ServerLifecycleHooks.handleServerAboutToStart(host.server);
         minecraft.level = host.server.overworld();
-        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, Path.of("serverconfig"), modBus);
+        ConfigTracker.INSTANCE.loadConfigs(ModConfig.Type.SERVER, Path.of("config"), modBus);
         host.reloadData();
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(host.server.getCommands().getDispatcher()));
         NeoForge.EVENT_BUS.post(new ServerStartedEvent(host.server));
@@ -308,6 +319,7 @@ public final class ExampleHost {
                 }
                 case "place" -> place(words[1], pos(words, 2));
                 case "use" -> use(words.length > 1 ? pos(words, 1) : null);
+                case "break" -> current.gameMode.destroyBlock(pos(words, 1));
                 case "sneak" -> {
                     current.setShiftKeyDown(!current.isShiftKeyDown());
                     show("[host] " + current.getScoreboardName() + (current.isShiftKeyDown() ? " sneaks" : " stands"));
@@ -317,6 +329,7 @@ public final class ExampleHost {
                 case "cast" -> cast(words[1], words.length > 2 ? Integer.parseInt(words[2]) : 1);
                 case "key" -> key(words[1]);
                 case "click" -> click(line.trim().substring("click".length()).trim());
+                case "tooltip" -> tooltip();
                 default -> {
                     if (!line.trim().startsWith("/")) {
                         show("[host] unknown input: " + line);
@@ -341,7 +354,7 @@ public final class ExampleHost {
         return (ServerLevel) current.level();
     }
 
-    /** One server tick, the casts in progress, dead players respawning, then one client tick and frame. */
+    /** One server tick, the casts in progress, dead players respawning, then one client tick and frame (camera, HUD, players). */
     private void tick() {
         server.tickServer();
         for (ServerPlayer player : List.copyOf(server.getPlayerList().getPlayers())) {
@@ -360,6 +373,7 @@ public final class ExampleHost {
         Minecraft minecraft = Minecraft.getInstance();
         minecraft.tick();
         if (minecraft.player != null) {
+            NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(minecraft.player.getYRot(), minecraft.player.getXRot(), 0.0F));
             NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(new GuiGraphics(), DeltaTracker.ONE));
             renderPlayers();
         }
@@ -623,6 +637,23 @@ public final class ExampleHost {
         if (now != null && !NeoForge.EVENT_BUS.post(new ScreenEvent.MouseButtonReleased.Pre(now, x, y, 0)).isCanceled()) {
             now.mouseReleased(x, y, 0);
         }
+    }
+
+    /** The current player hovers the held stack: its tooltip lines as the mod gathers them, and the tooltip's colours. */
+    private void tooltip() {
+        ItemStack stack = current.getMainHandItem();
+        List<Component> lines = new ArrayList<>(List.of(stack.getHoverName()));
+        stack.getItem().appendHoverText(stack, Item.TooltipContext.EMPTY, lines, TooltipFlag.NORMAL);
+        NeoForge.EVENT_BUS.post(new ItemTooltipEvent(stack, current, lines, TooltipFlag.NORMAL, Item.TooltipContext.EMPTY));
+        StringBuilder text = new StringBuilder();
+        lines.forEach(component -> text.append(text.isEmpty() ? "" : " | ").append(component.getString()));
+        // The vanilla tooltip colours, which the colour event may change.
+        RenderTooltipEvent.Color colors = NeoForge.EVENT_BUS.post(new RenderTooltipEvent.Color(stack, 0xF0100010, 0x505000FF, 0x5028007F));
+        // A glyph of a custom font (a private-use character) shows as its code point.
+        show("[tooltip " + current.getScoreboardName() + "] " + Pattern.compile("\\p{Co}").matcher(text)
+                .replaceAll(match -> String.format("<U+%04X>", (int) match.group().charAt(0))));
+        show(String.format("[tooltip %s] border %08x %08x background %08x", current.getScoreboardName(),
+                colors.getBorderStart(), colors.getBorderEnd(), colors.getBackgroundStart()));
     }
 
     public void stop() {

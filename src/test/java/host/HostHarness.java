@@ -12,6 +12,10 @@ public final class HostHarness {
         host = ExampleHost.boot(lines::add);
     }
 
+    public ExampleHost host() {
+        return host;
+    }
+
     /** Runs the inputs and returns the lines they printed. */
     public List<String> run(String... inputs) {
         lines.clear();

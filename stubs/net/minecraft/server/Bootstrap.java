@@ -1,6 +1,7 @@
 // Stand-in for Minecraft: only the members this mod calls.
 package net.minecraft.server;
 
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -12,6 +13,7 @@ public class Bootstrap {
         Items.AIR.getClass();
         Attributes.MAX_HEALTH.getClass();
         MobEffects.POISON.getClass();
+        ParticleTypes.FIREWORK.getClass();
         EntityType.PLAYER.getClass();
     }
 }

@@ -11,14 +11,6 @@ public enum ItemInteractionResult {
         return this != PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
-    public InteractionResult result() {
-        return switch (this) {
-            case SUCCESS -> InteractionResult.SUCCESS;
-            case CONSUME -> InteractionResult.CONSUME;
-            case PASS_TO_DEFAULT_BLOCK_INTERACTION -> InteractionResult.PASS;
-        };
-    }
-
     public static ItemInteractionResult sidedSuccess(boolean isClientSide) {
         return isClientSide ? SUCCESS : CONSUME;
     }

@@ -1,9 +1,10 @@
-// Stand-in for Brigadier: the bounds check shared by the number argument types.
+// Stand-in for Brigadier: only the members this mod calls.
 package com.mojang.brigadier.arguments;
 
 import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+/** The bounds check shared by the number argument types. */
 abstract class BoundedArgument<T extends Comparable<T>> implements ArgumentType<T> {
     private final String kind;
     private final T minimum;

@@ -1,15 +1,34 @@
 // Stand-in for Minecraft: only the members this mod calls.
 package net.minecraft.client.gui;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 
-/** Drawing does nothing here; the sizes are those of a 1920x1080 window at GUI scale 2. */
+/**
+ * Drawing does nothing here; the sizes are those of a 1920x1080 window at GUI scale 2. Fills and
+ * blits are kept in {@link #drawn()} so that a test can read what the HUD drew.
+ */
 public class GuiGraphics {
     private final PoseStack pose = new PoseStack();
+    private final List<Drawn> drawn = new ArrayList<>();
+    private float alpha = 1.0F;
+
+    /** A fill (no texture; its ARGB colour) or a blit (its texture; the shader colour's alpha). */
+    public record Drawn(@Nullable ResourceLocation texture, int color, float alpha) {
+    }
+
+    /** Host hook: the fills and blits so far, in order. */
+    public List<Drawn> drawn() {
+        return drawn;
+    }
 
     public PoseStack pose() {
         return pose;
@@ -24,6 +43,7 @@ public class GuiGraphics {
     }
 
     public void fill(int minX, int minY, int maxX, int maxY, int color) {
+        drawn.add(new Drawn(null, color, (color >>> 24) / 255.0F));
     }
 
     public void renderOutline(int x, int y, int width, int height, int color) {
@@ -33,6 +53,7 @@ public class GuiGraphics {
     }
 
     public void setColor(float red, float green, float blue, float alpha) {
+        this.alpha = alpha;
     }
 
     /** Returns the x where the text ends. */
@@ -60,10 +81,12 @@ public class GuiGraphics {
 
     public void blit(ResourceLocation texture, int x, int y, int blitOffset, float u, float v, int width, int height,
             int textureWidth, int textureHeight) {
+        drawn.add(new Drawn(texture, 0xFFFFFFFF, alpha));
     }
 
     public void blit(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth,
             int vHeight, int textureWidth, int textureHeight) {
+        drawn.add(new Drawn(texture, 0xFFFFFFFF, alpha));
     }
 
     public void renderItem(ItemStack stack, int x, int y) {

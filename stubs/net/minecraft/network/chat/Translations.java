@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the en_us texts that Component.translatable resolves.
+// Stand-in for Minecraft: only the members this mod calls.
 package net.minecraft.network.chat;
 
 import java.io.IOException;

@@ -12,7 +12,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
@@ -228,17 +227,14 @@ public class ServerLevel extends Level {
 
     /**
      * The players' view of the block is this very level, so a block entity's update packet goes straight back to
-     * the same object through handleUpdateTag.
+     * the same object through onDataPacket, as the client's packet listener does; its tag is printed.
      */
     @Override
     public void sendBlockUpdated(BlockPos pos, BlockState oldState, BlockState newState, int flags) {
         BlockEntity blockEntity = getBlockEntity(pos);
-        if (blockEntity == null) {
-            return;
-        }
-        Packet<?> packet = blockEntity.getUpdatePacket();
-        if (packet instanceof ClientboundBlockEntityDataPacket data && !data.getTag().isEmpty()) {
-            blockEntity.handleUpdateTag(data.getTag(), registryAccess());
+        if (blockEntity != null && blockEntity.getUpdatePacket() instanceof ClientboundBlockEntityDataPacket data) {
+            ExampleHost.show("[block entity] " + pos.getX() + " " + pos.getY() + " " + pos.getZ() + " " + data.getTag());
+            blockEntity.onDataPacket(null, data, registryAccess());
         }
     }
 

@@ -18,6 +18,8 @@ import org.jetbrains.annotations.Nullable;
 /** A player on the server; it prints what the player sees (chat, action bar, menus). */
 public class ServerPlayer extends AbstractClientPlayer {
     public final MinecraftServer server;
+    /** What the player's clicks on blocks do (breaking). */
+    public final ServerPlayerGameMode gameMode = new ServerPlayerGameMode(this);
     private int containerCounter;
 
     public ServerPlayer(MinecraftServer server, ServerLevel level, GameProfile gameProfile) {

@@ -264,6 +264,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         }
         Vec3 allowed = collide(movement);
         setPos(getX() + allowed.x, getY() + allowed.y, getZ() + allowed.z);
+        checkInsideBlocks();
         boolean horizontalCollision = allowed.x != movement.x || allowed.z != movement.z;
         boolean verticalCollision = allowed.y != movement.y;
         onGround = verticalCollision && movement.y < 0.0;
@@ -271,6 +272,19 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
             setDeltaMovement(allowed.x != movement.x ? 0.0 : deltaMovement.x,
                     allowed.y != movement.y ? 0.0 : deltaMovement.y,
                     allowed.z != movement.z ? 0.0 : deltaMovement.z);
+        }
+    }
+
+    /** Lets every block the box is inside act on the entity (a liquid's effect, ...). */
+    protected void checkInsideBlocks() {
+        AABB box = getBoundingBox();
+        for (int x = Mth.floor(box.minX + 1.0E-7); x <= Mth.floor(box.maxX - 1.0E-7); x++) {
+            for (int y = Mth.floor(box.minY + 1.0E-7); y <= Mth.floor(box.maxY - 1.0E-7); y++) {
+                for (int z = Mth.floor(box.minZ + 1.0E-7); z <= Mth.floor(box.maxZ - 1.0E-7); z++) {
+                    BlockPos pos = new BlockPos(x, y, z);
+                    level.getBlockState(pos).entityInside(level, pos, this);
+                }
+            }
         }
     }
 

@@ -123,7 +123,7 @@ public abstract class Level implements LevelAccessor {
             return state;
         }
         int y = pos.getY();
-        if (y < MIN_Y || y >= MAX_Y || y > 63) {
+        if (y < MIN_Y || y > 63) {
             return Blocks.AIR.defaultBlockState();
         }
         if (y == 63) {
@@ -216,7 +216,7 @@ public abstract class Level implements LevelAccessor {
     }
 
     public boolean removeBlock(BlockPos pos, boolean movedByPiston) {
-        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL | (movedByPiston ? 64 : 0));
+        return setBlock(pos, getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
     }
 
     public boolean destroyBlock(BlockPos pos, boolean dropBlock) {

@@ -3,6 +3,8 @@ package dev.xylonity.tooltipoverhaul.client.render;
 
 import java.util.List;
 
+import dev.xylonity.tooltipoverhaul.client.frame.CustomFrameData;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.tooltip.ClientTooltipComponent;
@@ -18,9 +20,16 @@ public class TooltipContext {
     private final Vec2 tooltipSize;
     private final int paddingX;
     private final int paddingY;
+    private final CustomFrameData frame;
 
     public TooltipContext(GuiGraphics graphics, Font font, ItemStack stack, List<ClientTooltipComponent> components,
                           Vec2 tooltipSize, int paddingX, int paddingY) {
+        this(graphics, font, stack, components, tooltipSize, paddingX, paddingY, null);
+    }
+
+    /** With the frame that styles this tooltip (null: none), whose texture is the overlay drawn around it. */
+    public TooltipContext(GuiGraphics graphics, Font font, ItemStack stack, List<ClientTooltipComponent> components,
+                          Vec2 tooltipSize, int paddingX, int paddingY, CustomFrameData frame) {
         this.graphics = graphics;
         this.font = font;
         this.stack = stack;
@@ -28,6 +37,7 @@ public class TooltipContext {
         this.tooltipSize = tooltipSize;
         this.paddingX = paddingX;
         this.paddingY = paddingY;
+        this.frame = frame;
     }
 
     public GuiGraphics getGraphics() {
@@ -56,5 +66,9 @@ public class TooltipContext {
 
     public int getPaddingY() {
         return paddingY;
+    }
+
+    public CustomFrameData getFrame() {
+        return frame;
     }
 }

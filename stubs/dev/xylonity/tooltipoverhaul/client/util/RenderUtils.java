@@ -4,8 +4,11 @@ package dev.xylonity.tooltipoverhaul.client.util;
 import dev.xylonity.tooltipoverhaul.client.render.TooltipContext;
 
 public class RenderUtils {
-    /** The overlay texture configured for the tooltip; no overlay is configured here. */
+    /** The overlay texture of the tooltip: its frame's "texture", or "none" without one. */
     public static String getOverlayLocation(TooltipContext context) {
-        return "none";
+        if (context.getFrame() == null || !context.getFrame().json().has("texture")) {
+            return "none";
+        }
+        return context.getFrame().json().get("texture").getAsString();
     }
 }

@@ -1,21 +1,26 @@
 // Stand-in for Iron's Spells 'n Spellbooks: only the members this mod calls.
 package io.redspace.ironsspellbooks.api.registry;
 
+import host.ExampleHost;
 import io.redspace.ironsspellbooks.IronsSpellbooks;
 import io.redspace.ironsspellbooks.api.config.DefaultConfig;
+import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
+import io.redspace.ironsspellbooks.api.spells.CastSource;
 import io.redspace.ironsspellbooks.api.spells.CastType;
 
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.RegistryBuilder;
 
 /**
  * The spell registry (irons_spellbooks:spells). Other mods fill it through a DeferredRegister on
  * its key. Iron's Spells' own spells named here are registered when this class loads, by id only:
- * their effects are not part of this stand-in, so casting them does nothing.
+ * their effects are not part of this stand-in, so casting one only prints the cast.
  */
 public class SpellRegistry {
     public static final ResourceKey<Registry<AbstractSpell>> SPELL_REGISTRY_KEY = ResourceKey.createRegistryKey(IronsSpellbooks.id("spells"));
@@ -67,6 +72,12 @@ public class SpellRegistry {
         @Override
         public CastType getCastType() {
             return CastType.INSTANT;
+        }
+
+        /** The cast is shown, but its effect is not modelled. */
+        @Override
+        public void onCast(Level level, int spellLevel, LivingEntity entity, CastSource castSource, MagicData playerMagicData) {
+            ExampleHost.show("[spell] " + entity + " casts " + id + " level " + spellLevel + " (effect not modelled)");
         }
     }
 }

@@ -52,6 +52,7 @@ public class Blocks {
     public static final Block GREEN_CONCRETE = register("green_concrete", new Block(hardStone()));
     public static final Block RED_CONCRETE = register("red_concrete", new Block(hardStone()));
     public static final Block BLACK_CONCRETE = register("black_concrete", new Block(hardStone()));
+    public static final Block CHEST = register("chest", new ChestBlock(BlockBehaviour.Properties.of().ignitedByLava()));
 
     /** A small plant one walks through. */
     private static BlockBehaviour.Properties plant() {

@@ -80,6 +80,7 @@ public final class PortalDefinitionRepository extends SimpleJsonResourceReloadLi
                 if (definitionErrors.isEmpty()) {
                     // The normalized JSON text is stored next to the parsed definition, so it can
                     // be re-read later with parseSnapshot.
+                    root.addProperty("id", id);
                     candidate.put(id, new Entry(definition, GSON.toJson(root)));
                 }
             } catch (RuntimeException exception) {

@@ -56,6 +56,14 @@ public class AttributeSupplier {
     public static class Builder {
         private final Map<Attribute, AttributeInstance> builder = new LinkedHashMap<>();
 
+        public Builder() {
+        }
+
+        /** NeoForge: a builder that starts from an existing supplier's attributes. */
+        public Builder(AttributeSupplier attributeMap) {
+            builder.putAll(attributeMap.instances);
+        }
+
         public Builder add(Holder<Attribute> attribute) {
             return add(attribute, attribute.value().getDefaultValue());
         }

@@ -1,7 +1,9 @@
 // Stand-in for Minecraft: only the members this mod calls.
 package net.minecraft.world.entity.ai.attributes;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
@@ -30,6 +32,14 @@ public class DefaultAttributes {
                     + " (EntityAttributeCreationEvent not posted, or the type is missing from it)");
         }
         return supplier;
+    }
+
+    /** The living types that have a supplier (what EntityAttributeModificationEvent walks). */
+    @SuppressWarnings("unchecked")
+    public static List<EntityType<? extends LivingEntity>> getTypes() {
+        List<EntityType<? extends LivingEntity>> types = new ArrayList<>();
+        suppliers().keySet().forEach(type -> types.add((EntityType<? extends LivingEntity>) type));
+        return types;
     }
 
     /** Where EntityAttributeCreationEvent.put lands (NeoForge keeps these beside the vanilla ones). */

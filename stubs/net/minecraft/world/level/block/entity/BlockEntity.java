@@ -4,8 +4,10 @@ package net.minecraft.world.level.block.entity;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.Connection;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -80,7 +82,15 @@ public abstract class BlockEntity {
         return new CompoundTag();
     }
 
-    /** NeoForge: takes an update tag from the server; by default it loads it like saved data. */
+    /** NeoForge: takes the data packet of {@link #getUpdatePacket()}; here its tag reaches {@link #handleUpdateTag}. */
+    public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider lookupProvider) {
+        CompoundTag tag = pkt.getTag();
+        if (!tag.isEmpty()) {
+            handleUpdateTag(tag, lookupProvider);
+        }
+    }
+
+    /** NeoForge: takes an update tag from the server (chunk data); by default it loads it like saved data. */
     public void handleUpdateTag(CompoundTag tag, HolderLookup.Provider registries) {
         loadWithComponents(tag, registries);
     }

@@ -18,6 +18,7 @@ public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<SignBlockEntity> SIGN = register("sign", Builder.of(SignBlockEntity::new));
     public static final BlockEntityType<HangingSignBlockEntity> HANGING_SIGN = register("hanging_sign",
             Builder.of(HangingSignBlockEntity::new));
+    public static final BlockEntityType<ChestBlockEntity> CHEST = register("chest", Builder.of(ChestBlockEntity::new));
 
     private static <T extends BlockEntity> BlockEntityType<T> register(String name, Builder<T> builder) {
         return Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE, ResourceLocation.withDefaultNamespace(name), builder.build(null));

@@ -4,7 +4,6 @@ package net.minecraft.world.level.block.state;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.TreeMap;
 import java.util.function.Function;
 
 import net.minecraft.world.level.block.state.properties.Property;
@@ -12,14 +11,12 @@ import net.minecraft.world.level.block.state.properties.Property;
 /** The properties of an owner and its states, built on demand and shared per combination of values. */
 public class StateDefinition<O, S extends StateHolder<O, S>> {
     private final O owner;
-    private final Map<String, Property<?>> propertiesByName;
     private final Factory<O, S> factory;
     private final Map<Map<Property<?>, Comparable<?>>, S> states = new HashMap<>();
     private final S first;
 
     protected StateDefinition(O owner, Map<String, Property<?>> properties, Factory<O, S> factory) {
         this.owner = owner;
-        this.propertiesByName = new TreeMap<>(properties);
         this.factory = factory;
         Map<Property<?>, Comparable<?>> firstValues = new LinkedHashMap<>();
         for (Property<?> property : properties.values()) {
