@@ -39,9 +39,7 @@ public interface Codec<A> {
     };
 
     PrimitiveCodec<Integer> INT = number(Number::intValue);
-    PrimitiveCodec<Long> LONG = number(Number::longValue);
     PrimitiveCodec<Float> FLOAT = number(Number::floatValue);
-    PrimitiveCodec<Double> DOUBLE = number(Number::doubleValue);
 
     private static <N extends Number> PrimitiveCodec<N> number(Function<Number, N> convert) {
         return new PrimitiveCodec<>() {

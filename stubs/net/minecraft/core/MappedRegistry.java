@@ -1,12 +1,10 @@
 // Stand-in for Minecraft: only the members this mod calls.
 package net.minecraft.core;
 
-import java.util.AbstractMap;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -62,30 +60,14 @@ public class MappedRegistry<T> implements Registry<T> {
 
     @Override
     @Nullable
-    public T get(@Nullable ResourceKey<T> key) {
-        return key == null ? null : get(key.location());
-    }
-
-    @Override
-    @Nullable
     public ResourceLocation getKey(T value) {
         Holder.Reference<T> holder = byValue.get(value);
         return holder == null ? null : holder.key().location();
     }
 
     @Override
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
-    @Override
     public boolean containsKey(ResourceLocation id) {
         return byLocation.containsKey(id);
-    }
-
-    @Override
-    public boolean containsKey(ResourceKey<T> key) {
-        return byLocation.containsKey(key.location());
     }
 
     @Override
@@ -101,15 +83,6 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override
     public Set<ResourceLocation> keySet() {
         return Collections.unmodifiableSet(byLocation.keySet());
-    }
-
-    @Override
-    public Set<Map.Entry<ResourceKey<T>, T>> entrySet() {
-        Set<Map.Entry<ResourceKey<T>, T>> entries = new LinkedHashSet<>();
-        for (Holder.Reference<T> holder : byLocation.values()) {
-            entries.add(new AbstractMap.SimpleImmutableEntry<>(holder.key(), holder.value()));
-        }
-        return entries;
     }
 
     @Override

@@ -14,10 +14,6 @@ public final class ByteArrayTag implements Tag {
         return values;
     }
 
-    public int size() {
-        return values.length;
-    }
-
     @Override
     public byte getId() {
         return TAG_BYTE_ARRAY;

@@ -146,11 +146,6 @@ public class CompoundTag implements Tag {
         return number == null ? 0.0F : number.getAsFloat();
     }
 
-    public double getDouble(String key) {
-        NumericTag number = number(key);
-        return number == null ? 0.0 : number.getAsDouble();
-    }
-
     public boolean getBoolean(String key) {
         return getByte(key) != 0;
     }

@@ -14,10 +14,6 @@ public final class LongArrayTag implements Tag {
         return values;
     }
 
-    public int size() {
-        return values.length;
-    }
-
     @Override
     public byte getId() {
         return TAG_LONG_ARRAY;

@@ -41,10 +41,6 @@ public final class Mth {
         return start + delta * (end - start);
     }
 
-    public static double lerp(double delta, double start, double end) {
-        return start + delta * (end - start);
-    }
-
     /** The same angle in degrees, in [-180, 180). */
     public static float wrapDegrees(float degrees) {
         float wrapped = degrees % 360.0F;

@@ -5,28 +5,14 @@ import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
 
-/** A boss bar: title, progress 0..1, colour and style. */
+/** A boss bar: title and progress 0..1; its colour and style are not drawn here. */
 public abstract class BossEvent {
-    private final UUID id;
     protected Component name;
     protected float progress;
-    protected BossBarColor color;
-    protected BossBarOverlay overlay;
 
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id;
         this.name = name;
-        this.color = color;
-        this.overlay = overlay;
         this.progress = 1.0F;
-    }
-
-    public UUID getId() {
-        return id;
-    }
-
-    public Component getName() {
-        return name;
     }
 
     public void setName(Component name) {
@@ -37,29 +23,16 @@ public abstract class BossEvent {
         this.progress = progress;
     }
 
-    public BossBarColor getColor() {
-        return color;
-    }
-
     public void setColor(BossBarColor color) {
-        this.color = color;
     }
 
     public enum BossBarColor {
-        PINK,
         BLUE,
-        RED,
-        GREEN,
         YELLOW,
-        PURPLE,
         WHITE
     }
 
     public enum BossBarOverlay {
-        PROGRESS,
-        NOTCHED_6,
-        NOTCHED_10,
-        NOTCHED_12,
-        NOTCHED_20
+        PROGRESS
     }
 }

@@ -6,8 +6,6 @@ import java.util.Map;
 
 /** Keys as the game names them: a type (keyboard, mouse) and a code. */
 public class InputConstants {
-    public static final Key UNKNOWN = Type.KEYSYM.getOrCreate(-1);
-
     public enum Type {
         KEYSYM("key.keyboard");
 

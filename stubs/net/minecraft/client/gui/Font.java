@@ -8,8 +8,6 @@ import net.minecraft.network.chat.Component;
 
 /** Every glyph is 6 pixels wide here; formatting codes take no room. Drawing does nothing. */
 public class Font {
-    public final int lineHeight = 9;
-
     public int width(String text) {
         String plain = text.replaceAll("\u00a7.", "");
         return plain.codePointCount(0, plain.length()) * 6;

@@ -5,7 +5,6 @@ import net.minecraft.client.multiplayer.ClientLevel;
 
 /** A client-side particle; none is ever made here. */
 public abstract class Particle {
-    protected final ClientLevel level;
     protected double x;
     protected double y;
     protected double z;
@@ -14,28 +13,21 @@ public abstract class Particle {
     protected double zd;
     protected int age;
     protected int lifetime;
-    private boolean removed;
 
     protected Particle(ClientLevel level, double x, double y, double z) {
-        this.level = level;
         this.x = x;
         this.y = y;
         this.z = z;
     }
 
-    /** Moves by its speed and ages; it is removed once it reaches its lifetime. */
+    /** Moves by its speed and ages; it stops once it reaches its lifetime. */
     public void tick() {
         if (age++ >= lifetime) {
-            removed = true;
             return;
         }
         x += xd;
         y += yd;
         z += zd;
-    }
-
-    public boolean isAlive() {
-        return !removed;
     }
 
     public abstract ParticleRenderType getRenderType();

@@ -3,5 +3,4 @@ package net.minecraft.core.particles;
 
 /** What a particle looks like; particles are not drawn here. */
 public interface ParticleOptions {
-    ParticleType<?> getType();
 }

@@ -19,7 +19,6 @@ import net.minecraft.world.BossEvent;
  */
 public class ServerBossEvent extends BossEvent {
     private final Set<ServerPlayer> players = new LinkedHashSet<>();
-    private boolean visible = true;
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) {
         super(UUID.randomUUID(), name, color, overlay);
@@ -44,13 +43,13 @@ public class ServerBossEvent extends BossEvent {
     }
 
     public void addPlayer(ServerPlayer player) {
-        if (players.add(player) && visible) {
+        if (players.add(player)) {
             showTo(player);
         }
     }
 
     public void removePlayer(ServerPlayer player) {
-        if (players.remove(player) && visible) {
+        if (players.remove(player)) {
             removeFrom(player);
         }
     }
@@ -61,22 +60,13 @@ public class ServerBossEvent extends BossEvent {
         }
     }
 
-    public void setVisible(boolean visible) {
-        if (visible != this.visible) {
-            this.visible = visible;
-            players.forEach(visible ? this::showTo : this::removeFrom);
-        }
-    }
-
     public Collection<ServerPlayer> getPlayers() {
         return Collections.unmodifiableSet(players);
     }
 
     private void showTo(ServerPlayer player) {
-        if (visible) {
-            ExampleHost.show("[bossbar " + player.getScoreboardName() + "] " + name.getString() + " "
-                    + String.format(Locale.ROOT, "%.2f", progress));
-        }
+        ExampleHost.show("[bossbar " + player.getScoreboardName() + "] " + name.getString() + " "
+                + String.format(Locale.ROOT, "%.2f", progress));
     }
 
     private void removeFrom(ServerPlayer player) {

@@ -3,7 +3,6 @@ package net.minecraft.world.damagesource;
 
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.entity.Entity;
 
 import org.jetbrains.annotations.Nullable;
@@ -13,13 +12,10 @@ public class DamageSource {
     private final Holder<DamageType> type;
     @Nullable
     private final Entity causingEntity;
-    @Nullable
-    private final Entity directEntity;
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
         this.type = type;
         this.causingEntity = causingEntity;
-        this.directEntity = directEntity;
     }
 
     public DamageSource(Holder<DamageType> type, @Nullable Entity entity) {
@@ -36,22 +32,12 @@ public class DamageSource {
         return causingEntity;
     }
 
-    /** The entity that touched the victim (the projectile itself). */
-    @Nullable
-    public Entity getDirectEntity() {
-        return directEntity;
-    }
-
     public DamageType type() {
         return type.value();
     }
 
     public boolean is(ResourceKey<DamageType> key) {
         return type.is(key);
-    }
-
-    public boolean is(TagKey<DamageType> tag) {
-        return type.is(tag);
     }
 
     @Override

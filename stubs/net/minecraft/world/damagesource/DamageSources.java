@@ -8,7 +8,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -32,9 +31,7 @@ public class DamageSources {
         register(registry, DamageTypes.GENERIC, "generic", 0.0F);
         register(registry, DamageTypes.GENERIC_KILL, "genericKill", 0.0F);
         register(registry, DamageTypes.MAGIC, "magic", 0.0F);
-        register(registry, DamageTypes.INDIRECT_MAGIC, "indirectMagic", 0.0F);
         register(registry, DamageTypes.MOB_ATTACK, "mob", 0.1F);
-        register(registry, DamageTypes.PLAYER_ATTACK, "player", 0.1F);
         register(registry, DamageTypes.ON_FIRE, "onFire", 0.0F);
         return registry;
     }
@@ -51,10 +48,6 @@ public class DamageSources {
         return new DamageSource(damageTypes.getHolderOrThrow(key), entity);
     }
 
-    public DamageSource source(ResourceKey<DamageType> key, @Nullable Entity directEntity, @Nullable Entity causingEntity) {
-        return new DamageSource(damageTypes.getHolderOrThrow(key), directEntity, causingEntity);
-    }
-
     public DamageSource generic() {
         return generic;
     }
@@ -67,20 +60,12 @@ public class DamageSources {
         return magic;
     }
 
-    public DamageSource indirectMagic(Entity source, @Nullable Entity indirectEntity) {
-        return source(DamageTypes.INDIRECT_MAGIC, source, indirectEntity);
-    }
-
     public DamageSource onFire() {
         return source(DamageTypes.ON_FIRE);
     }
 
     public DamageSource mobAttack(LivingEntity mob) {
         return source(DamageTypes.MOB_ATTACK, mob);
-    }
-
-    public DamageSource playerAttack(Player player) {
-        return source(DamageTypes.PLAYER_ATTACK, player);
     }
 
 }

@@ -9,9 +9,7 @@ public interface DamageTypes {
     ResourceKey<DamageType> GENERIC = create("generic");
     ResourceKey<DamageType> GENERIC_KILL = create("generic_kill");
     ResourceKey<DamageType> MAGIC = create("magic");
-    ResourceKey<DamageType> INDIRECT_MAGIC = create("indirect_magic");
     ResourceKey<DamageType> MOB_ATTACK = create("mob_attack");
-    ResourceKey<DamageType> PLAYER_ATTACK = create("player_attack");
     ResourceKey<DamageType> ON_FIRE = create("on_fire");
 
     private static ResourceKey<DamageType> create(String name) {

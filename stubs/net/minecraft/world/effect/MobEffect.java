@@ -15,12 +15,10 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 public class MobEffect {
     private final MobEffectCategory category;
-    private final int color;
     private final List<AttributeTemplate> attributeModifiers = new ArrayList<>();
 
     protected MobEffect(MobEffectCategory category, int color) {
         this.category = category;
-        this.color = color;
     }
 
     /** Runs on the ticks shouldApplyEffectTickThisTick picks; false ends the effect. */
@@ -61,14 +59,6 @@ public class MobEffect {
                 instance.removeModifier(template.id());
             }
         }
-    }
-
-    public MobEffectCategory getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
     }
 
     public boolean isBeneficial() {

@@ -362,10 +362,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         }
     }
 
-    public double distanceTo(Entity entity) {
-        return Math.sqrt(distanceToSqr(entity));
-    }
-
     public double distanceToSqr(Entity entity) {
         return distanceToSqr(entity.position());
     }
@@ -539,10 +535,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return false;
     }
 
-    public boolean isPushable() {
-        return false;
-    }
-
     public boolean canBeHitByProjectile() {
         return isAlive() && isPickable();
     }
@@ -565,9 +557,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {
-    }
-
-    public void playSound(SoundEvent sound) {
     }
 
     // ---- names and teams ----
@@ -614,10 +603,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         return tags.size() < 1024 && tags.add(tag);
     }
 
-    public boolean removeTag(String tag) {
-        return tags.remove(tag);
-    }
-
     /** NeoForge's free-form data, saved with the entity. */
     public CompoundTag getPersistentData() {
         if (persistentData == null) {
@@ -627,10 +612,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     }
 
     // ---- riding ----
-
-    public boolean startRiding(Entity vehicle) {
-        return startRiding(vehicle, false);
-    }
 
     public boolean startRiding(Entity vehicle, boolean force) {
         if (vehicle == this.vehicle || vehicle == this) {
@@ -785,8 +766,7 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
     public enum RemovalReason {
         KILLED(true),
         DISCARDED(true),
-        UNLOADED_WITH_PLAYER(false),
-        CHANGED_DIMENSION(false);
+        UNLOADED_WITH_PLAYER(false);
 
         private final boolean destroy;
 

@@ -10,11 +10,6 @@ public record EntityDimensions(float width, float height, float eyeHeight, boole
         return new EntityDimensions(width, height, height * 0.85F, false);
     }
 
-    public EntityDimensions scale(float factor) {
-        return fixed || factor == 1.0F ? this
-                : new EntityDimensions(width * factor, height * factor, eyeHeight * factor, false);
-    }
-
     public EntityDimensions withEyeHeight(float eyeHeight) {
         return new EntityDimensions(width, height, eyeHeight, fixed);
     }

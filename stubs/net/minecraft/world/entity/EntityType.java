@@ -127,11 +127,6 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
             return this;
         }
 
-        public Builder<T> fireImmune() {
-            this.fireImmune = true;
-            return this;
-        }
-
         /** Tracking and update rates only shape network traffic; one world serves both sides. */
         public Builder<T> clientTrackingRange(int range) {
             return this;
@@ -153,10 +148,5 @@ public class EntityType<T extends Entity> implements EntityTypeTest<Entity, T> {
     @Override
     public T tryCast(Entity entity) {
         return entity.getType() == this ? (T) entity : null;
-    }
-
-    @Override
-    public Class<? extends Entity> getBaseClass() {
-        return Entity.class;
     }
 }

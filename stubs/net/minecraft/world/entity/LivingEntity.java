@@ -178,11 +178,6 @@ public abstract class LivingEntity extends Entity {
         return !isRemoved();
     }
 
-    @Override
-    public boolean isPushable() {
-        return isAlive() && !isSpectator();
-    }
-
     // ---- attributes ----
 
     public AttributeMap getAttributes() {

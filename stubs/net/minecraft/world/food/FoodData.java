@@ -11,10 +11,6 @@ public class FoodData {
         saturationLevel = Math.max(0.0F, Math.min(foodLevel, saturationLevel + saturation));
     }
 
-    public void eat(int nutrition, float saturationModifier) {
-        add(nutrition, nutrition * saturationModifier * 2.0F);
-    }
-
     public void eat(FoodProperties food) {
         add(food.nutrition(), food.saturation());
     }

@@ -4,37 +4,17 @@ package net.minecraft.world.inventory;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.NonNullList;
-import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 /** A menu a player has open: its slots over one or more containers. */
 public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
-    public final int containerId;
-    @Nullable
-    private final MenuType<?> menuType;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
-        this.menuType = menuType;
-        this.containerId = containerId;
-    }
-
-    public MenuType<?> getType() {
-        if (menuType == null) {
-            throw new UnsupportedOperationException("Unable to construct this menu by type");
-        }
-        return menuType;
-    }
-
-    protected static void checkContainerSize(Container container, int minimumSize) {
-        if (container.getContainerSize() < minimumSize) {
-            throw new IllegalArgumentException("Container size " + container.getContainerSize() + " is smaller than expected " + minimumSize);
-        }
     }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
@@ -43,10 +23,6 @@ public abstract class AbstractContainerMenu {
 
     /** Shift-click: moves the stack out of the slot and returns what was there, or EMPTY when nothing moved. */
     public abstract ItemStack quickMoveStack(Player player, int index);
-
-    /** Sends the changed slots to the client; both sides share one world here, so there is nothing to send. */
-    public void broadcastChanges() {
-    }
 
     /** Called when the player closes the menu. */
     public void removed(Player player) {

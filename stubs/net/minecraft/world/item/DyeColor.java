@@ -38,9 +38,4 @@ public enum DyeColor {
     public int getId() {
         return ordinal();
     }
-
-    /** The colour with that id; an unknown id gives WHITE. */
-    public static DyeColor byId(int id) {
-        return id >= 0 && id < values().length ? values()[id] : WHITE;
-    }
 }

@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
-import java.util.function.UnaryOperator;
 
 import javax.annotation.Nullable;
 
@@ -22,7 +21,6 @@ import net.minecraft.nbt.NbtOps;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
@@ -77,11 +75,6 @@ public final class ItemStack {
 
     public boolean is(Item other) {
         return getItem() == other;
-    }
-
-    /** No tag data is loaded, so a stack is in no tag. */
-    public boolean is(TagKey<Item> tag) {
-        return false;
     }
 
     public int getCount() {
@@ -139,10 +132,6 @@ public final class ItemStack {
         ItemStack copy = copy();
         copy.setCount(count);
         return copy;
-    }
-
-    public static boolean isSameItem(ItemStack a, ItemStack b) {
-        return a.is(b.getItem());
     }
 
     public static boolean isSameItemSameComponents(ItemStack a, ItemStack b) {
@@ -205,11 +194,6 @@ public final class ItemStack {
         } else {
             patch.remove(type);
         }
-    }
-
-    @Nullable
-    public <T> T update(DataComponentType<T> type, T defaultValue, UnaryOperator<T> updater) {
-        return set(type, updater.apply(getOrDefault(type, defaultValue)));
     }
 
     // Names

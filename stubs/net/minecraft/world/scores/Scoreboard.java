@@ -6,28 +6,9 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-/** Teams only; a member is known by its scoreboard name. */
+/** Teams only, found by a member's scoreboard name; no team is made here. */
 public class Scoreboard {
-    private final Map<String, PlayerTeam> teamsByName = new HashMap<>();
     private final Map<String, PlayerTeam> teamsByPlayer = new HashMap<>();
-
-    public PlayerTeam addPlayerTeam(String teamName) {
-        if (teamsByName.containsKey(teamName)) {
-            throw new IllegalArgumentException("A team with the name '" + teamName + "' already exists!");
-        }
-        PlayerTeam team = new PlayerTeam(this, teamName);
-        teamsByName.put(teamName, team);
-        return team;
-    }
-
-    public boolean addPlayerToTeam(String playerName, PlayerTeam team) {
-        PlayerTeam old = teamsByPlayer.put(playerName, team);
-        if (old != null) {
-            old.getPlayers().remove(playerName);
-        }
-        team.getPlayers().add(playerName);
-        return true;
-    }
 
     @Nullable
     public PlayerTeam getPlayersTeam(String playerName) {

@@ -7,6 +7,4 @@ public abstract class Team {
     public boolean isAlliedTo(@Nullable Team other) {
         return other == this;
     }
-
-    public abstract String getName();
 }

@@ -5,28 +5,16 @@ import java.util.Locale;
 
 /** One registered config file of a mod. */
 public class ModConfig {
-    private final Type type;
     private final IConfigSpec spec;
-    private final String modId;
     private final String fileName;
 
     public ModConfig(Type type, IConfigSpec spec, String modId, String fileName) {
-        this.type = type;
         this.spec = spec;
-        this.modId = modId;
         this.fileName = fileName;
-    }
-
-    public Type getType() {
-        return type;
     }
 
     public IConfigSpec getSpec() {
         return spec;
-    }
-
-    public String getModId() {
-        return modId;
     }
 
     public String getFileName() {

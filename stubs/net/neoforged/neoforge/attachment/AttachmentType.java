@@ -45,10 +45,6 @@ public final class AttachmentType<T> {
         });
     }
 
-    public boolean copyOnDeath() {
-        return copyOnDeath;
-    }
-
     public static class Builder<T> {
         private final Function<IAttachmentHolder, T> defaultValueSupplier;
         @Nullable

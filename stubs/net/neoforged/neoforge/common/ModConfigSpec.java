@@ -147,10 +147,6 @@ public class ModConfigSpec implements IConfigSpec {
             return raw != null && validator.test(raw) ? raw : defaultValue;
         }
 
-        public List<String> getPath() {
-            return path;
-        }
-
         public T getDefault() {
             return defaultValue;
         }
@@ -168,13 +164,6 @@ public class ModConfigSpec implements IConfigSpec {
                 throw new IllegalStateException("Cannot set config value before config is loaded.");
             }
             spec.config.set(path, value);
-        }
-
-        public void save() {
-            if (spec == null || !spec.isLoaded()) {
-                throw new IllegalStateException("Cannot save config value before config is loaded.");
-            }
-            spec.config.save();
         }
     }
 

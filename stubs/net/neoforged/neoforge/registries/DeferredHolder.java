@@ -44,11 +44,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
         return get();
     }
 
-    @Override
-    public boolean isBound() {
-        return lookup() != null;
-    }
-
     private R lookup() {
         @SuppressWarnings("unchecked")
         Registry<R> registry = (Registry<R>) BuiltInRegistries.REGISTRY.get(key.registry());
@@ -57,10 +52,6 @@ public class DeferredHolder<R, T extends R> implements Holder<R>, Supplier<T> {
 
     public ResourceLocation getId() {
         return key.location();
-    }
-
-    public ResourceKey<R> getKey() {
-        return key;
     }
 
     @Override

@@ -13,10 +13,6 @@ public class RegistryBuilder<T> {
         this.key = key;
     }
 
-    public RegistryBuilder<T> sync(boolean sync) {
-        return this;
-    }
-
     public Registry<T> create() {
         return new MappedRegistry<>(key);
     }

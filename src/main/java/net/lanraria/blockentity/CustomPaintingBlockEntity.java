@@ -6,7 +6,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.lanraria.init.LanrariaModBlockEntities;
 
 public class CustomPaintingBlockEntity extends BlockEntity {
-    public CustomPaintingBlockEntity(BlockPos pos, BlockState state) {
-        super(LanrariaModBlockEntities.CUSTOM_PAINTING_BE.get(), pos, state);
-    }
+	public CustomPaintingBlockEntity(BlockPos pos, BlockState state) {
+		super(LanrariaModBlockEntities.CUSTOM_PAINTING_BE.get(), pos, state);
+	}
 }

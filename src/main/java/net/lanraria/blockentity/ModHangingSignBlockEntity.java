@@ -11,12 +11,12 @@ import net.lanraria.init.LanrariaModBlockEntities;
  * constructor, so the type is reported through getType, which saving and validity checks read.
  */
 public class ModHangingSignBlockEntity extends HangingSignBlockEntity {
-    public ModHangingSignBlockEntity(BlockPos pos, BlockState state) {
-        super(pos, state);
-    }
+	public ModHangingSignBlockEntity(BlockPos pos, BlockState state) {
+		super(pos, state);
+	}
 
-    @Override
-    public BlockEntityType<?> getType() {
-        return LanrariaModBlockEntities.MOD_HANGING_SIGN.get();
-    }
+	@Override
+	public BlockEntityType<?> getType() {
+		return LanrariaModBlockEntities.MOD_HANGING_SIGN.get();
+	}
 }

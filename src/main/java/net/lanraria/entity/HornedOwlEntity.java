@@ -9,13 +9,9 @@ import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.control.FlyingMoveControl;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
-import net.minecraft.world.entity.ai.goal.FollowOwnerGoal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
-import net.minecraft.world.entity.ai.goal.SitWhenOrderedToGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomFlyingGoal;
 import net.minecraft.world.entity.ai.goal.target.HurtByTargetGoal;
-import net.minecraft.world.entity.ai.goal.target.OwnerHurtByTargetGoal;
-import net.minecraft.world.entity.ai.goal.target.OwnerHurtTargetGoal;
 import net.minecraft.world.entity.ai.navigation.FlyingPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.animal.FlyingAnimal;
@@ -38,68 +34,64 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  * ground) and "air_attack".
  */
 public class HornedOwlEntity extends TamableAnimal implements FlyingAnimal, GeoEntity {
-    private static final RawAnimation ATTACK_ANIM = RawAnimation.begin().thenPlay("attack");
-    private static final RawAnimation AIR_ATTACK_ANIM = RawAnimation.begin().thenPlay("air_attack");
+	private static final RawAnimation ATTACK_ANIM = RawAnimation.begin().thenPlay("attack");
+	private static final RawAnimation AIR_ATTACK_ANIM = RawAnimation.begin().thenPlay("air_attack");
 
-    private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
+	private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
 
-    public HornedOwlEntity(EntityType<? extends HornedOwlEntity> entityType, Level level) {
-        super(entityType, level);
-        this.moveControl = new FlyingMoveControl(this, 10, false);
-    }
+	public HornedOwlEntity(EntityType<? extends HornedOwlEntity> entityType, Level level) {
+		super(entityType, level);
+		this.moveControl = new FlyingMoveControl(this, 10, false);
+	}
 
-    public static AttributeSupplier.Builder createAttributes() {
-        return Mob.createMobAttributes()
-                .add(Attributes.MAX_HEALTH, 16.0D)
-                .add(Attributes.MOVEMENT_SPEED, 0.25D)
-                .add(Attributes.FLYING_SPEED, 0.6D)
-                .add(Attributes.FOLLOW_RANGE, 32.0D);
-    }
+	public static AttributeSupplier.Builder createAttributes() {
+		return Mob.createMobAttributes()
+				.add(Attributes.MAX_HEALTH, 16.0D)
+				.add(Attributes.MOVEMENT_SPEED, 0.25D)
+				.add(Attributes.FLYING_SPEED, 0.6D)
+				.add(Attributes.FOLLOW_RANGE, 32.0D);
+	}
 
-    @Override
-    protected void registerGoals() {
-        this.goalSelector.addGoal(0, new FloatGoal(this));
-        this.goalSelector.addGoal(1, new SitWhenOrderedToGoal(this));
-        this.goalSelector.addGoal(2, new HornedOwlBloodSpellAttackGoal(this));
-        this.goalSelector.addGoal(3, new FollowOwnerGoal(this, 1.0D, 5.0F, 1.0F));
-        this.goalSelector.addGoal(4, new WaterAvoidingRandomFlyingGoal(this, 1.0D));
-        this.goalSelector.addGoal(5, new LookAtPlayerGoal(this, Player.class, 8.0F));
-        this.targetSelector.addGoal(1, new OwnerHurtByTargetGoal(this));
-        this.targetSelector.addGoal(2, new OwnerHurtTargetGoal(this));
-        this.targetSelector.addGoal(3, new HurtByTargetGoal(this));
-    }
+	@Override
+	protected void registerGoals() {
+		this.goalSelector.addGoal(0, new FloatGoal(this));
+		this.goalSelector.addGoal(2, new HornedOwlBloodSpellAttackGoal(this));
+		this.goalSelector.addGoal(4, new WaterAvoidingRandomFlyingGoal(this, 1.0D));
+		this.goalSelector.addGoal(5, new LookAtPlayerGoal(this, Player.class, 8.0F));
+		this.targetSelector.addGoal(1, new HurtByTargetGoal(this));
+	}
 
-    @Override
-    protected PathNavigation createNavigation(Level level) {
-        return new FlyingPathNavigation(this, level);
-    }
+	@Override
+	protected PathNavigation createNavigation(Level level) {
+		return new FlyingPathNavigation(this, level);
+	}
 
-    @Override
-    public boolean isFlying() {
-        return !this.onGround();
-    }
+	@Override
+	public boolean isFlying() {
+		return !this.onGround();
+	}
 
-    @Override
-    public boolean isFood(ItemStack stack) {
-        return false;
-    }
+	@Override
+	public boolean isFood(ItemStack stack) {
+		return false;
+	}
 
-    @Override
-    public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
-        // Owls do not breed.
-        return null;
-    }
+	@Override
+	public AgeableMob getBreedOffspring(ServerLevel level, AgeableMob otherParent) {
+		// Owls do not breed.
+		return null;
+	}
 
-    @Override
-    public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
-        // The controller idles; it only plays what the attack goal triggers.
-        controllers.add(new AnimationController<>(this, "action_controller", 0, state -> PlayState.STOP)
-                .triggerableAnim("attack", ATTACK_ANIM)
-                .triggerableAnim("air_attack", AIR_ATTACK_ANIM));
-    }
+	@Override
+	public void registerControllers(AnimatableManager.ControllerRegistrar controllers) {
+		// The controller idles; it only plays what the attack goal triggers.
+		controllers.add(new AnimationController<>(this, "action_controller", 0, state -> PlayState.STOP)
+				.triggerableAnim("attack", ATTACK_ANIM)
+				.triggerableAnim("air_attack", AIR_ATTACK_ANIM));
+	}
 
-    @Override
-    public AnimatableInstanceCache getAnimatableInstanceCache() {
-        return cache;
-    }
+	@Override
+	public AnimatableInstanceCache getAnimatableInstanceCache() {
+		return cache;
+	}
 }

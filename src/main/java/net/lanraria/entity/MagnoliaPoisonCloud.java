@@ -21,32 +21,32 @@ import net.lanraria.init.LanrariaModEntities;
  * inside, except its owner and the owner's allies, is kept poisoned.
  */
 public class MagnoliaPoisonCloud extends AoeEntity {
-    private static final int POISON_TICKS = 60;
+	private static final int POISON_TICKS = 60;
 
-    public MagnoliaPoisonCloud(EntityType<? extends Projectile> entityType, Level level) {
-        super(entityType, level);
-    }
+	public MagnoliaPoisonCloud(EntityType<? extends Projectile> entityType, Level level) {
+		super(entityType, level);
+	}
 
-    public MagnoliaPoisonCloud(Level level) {
-        this(LanrariaModEntities.MAGNOLIA_POISON_CLOUD.get(), level);
-    }
+	public MagnoliaPoisonCloud(Level level) {
+		this(LanrariaModEntities.MAGNOLIA_POISON_CLOUD.get(), level);
+	}
 
-    @Override
-    public void applyEffect(LivingEntity target) {
-        Entity owner = this.getOwner();
-        if (target == owner || (owner != null && DamageSources.isFriendlyFireBetween(owner, target))) {
-            return;
-        }
-        target.addEffect(new MobEffectInstance(MobEffects.POISON, POISON_TICKS, 0), owner);
-    }
+	@Override
+	public void applyEffect(LivingEntity target) {
+		Entity owner = this.getOwner();
+		if (target == owner || (owner != null && DamageSources.isFriendlyFireBetween(owner, target))) {
+			return;
+		}
+		target.addEffect(new MobEffectInstance(MobEffects.POISON, POISON_TICKS, 0), owner);
+	}
 
-    @Override
-    public float getParticleCount() {
-        return 0.3f * this.getRadius();
-    }
+	@Override
+	public float getParticleCount() {
+		return 0.3f * this.getRadius();
+	}
 
-    @Override
-    public Optional<ParticleOptions> getParticle() {
-        return Optional.of(ParticleTypes.SPORE_BLOSSOM_AIR);
-    }
+	@Override
+	public Optional<ParticleOptions> getParticle() {
+		return Optional.of(ParticleTypes.SPORE_BLOSSOM_AIR);
+	}
 }

@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
  * AbstractDogPetEntity.
  */
 public class MaxDogEntity extends AbstractDogPetEntity {
-    public MaxDogEntity(EntityType<? extends MaxDogEntity> entityType, Level level) {
-        super(entityType, level);
-    }
+	public MaxDogEntity(EntityType<? extends MaxDogEntity> entityType, Level level) {
+		super(entityType, level);
+	}
 }

@@ -18,38 +18,38 @@ import net.minecraft.world.phys.HitResult;
  * lands on alight.
  */
 public class MolotovProjectile extends ThrowableItemProjectile {
-    private static final float BURN_SECONDS = 5.0F;
+	private static final float BURN_SECONDS = 5.0F;
 
-    public MolotovProjectile(EntityType<? extends MolotovProjectile> entityType, Level level) {
-        super(entityType, level);
-    }
+	public MolotovProjectile(EntityType<? extends MolotovProjectile> entityType, Level level) {
+		super(entityType, level);
+	}
 
-    @Override
-    protected Item getDefaultItem() {
-        return Items.GLASS_BOTTLE;
-    }
+	@Override
+	protected Item getDefaultItem() {
+		return Items.GLASS_BOTTLE;
+	}
 
-    @Override
-    protected void onHitEntity(EntityHitResult result) {
-        super.onHitEntity(result);
-        result.getEntity().igniteForSeconds(BURN_SECONDS);
-    }
+	@Override
+	protected void onHitEntity(EntityHitResult result) {
+		super.onHitEntity(result);
+		result.getEntity().igniteForSeconds(BURN_SECONDS);
+	}
 
-    @Override
-    protected void onHitBlock(BlockHitResult result) {
-        super.onHitBlock(result);
-        BlockPos firePos = result.getBlockPos().relative(result.getDirection());
-        if (!this.level().isClientSide && this.level().isEmptyBlock(firePos)) {
-            this.level().setBlockAndUpdate(firePos, BaseFireBlock.getState(this.level(), firePos));
-        }
-    }
+	@Override
+	protected void onHitBlock(BlockHitResult result) {
+		super.onHitBlock(result);
+		BlockPos firePos = result.getBlockPos().relative(result.getDirection());
+		if (!this.level().isClientSide && this.level().isEmptyBlock(firePos)) {
+			this.level().setBlockAndUpdate(firePos, BaseFireBlock.getState(this.level(), firePos));
+		}
+	}
 
-    @Override
-    protected void onHit(HitResult result) {
-        super.onHit(result);
-        if (!this.level().isClientSide) {
-            this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.GLASS_BREAK, SoundSource.NEUTRAL, 1.0F, 1.0F);
-            this.discard();
-        }
-    }
+	@Override
+	protected void onHit(HitResult result) {
+		super.onHit(result);
+		if (!this.level().isClientSide) {
+			this.level().playSound(null, this.getX(), this.getY(), this.getZ(), SoundEvents.GLASS_BREAK, SoundSource.NEUTRAL, 1.0F, 1.0F);
+			this.discard();
+		}
+	}
 }

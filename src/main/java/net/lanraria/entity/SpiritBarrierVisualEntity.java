@@ -13,45 +13,45 @@ import net.lanraria.init.LanrariaModEntities;
  * duration runs out or the caster dies.
  */
 public class SpiritBarrierVisualEntity extends Entity {
-    // Server-side only; the type is noSave, so none of this is written to disk.
-    private LivingEntity caster;
-    private int durationTicks;
+	// Server-side only; the type is noSave, so none of this is written to disk.
+	private LivingEntity caster;
+	private int durationTicks;
 
-    public SpiritBarrierVisualEntity(EntityType<? extends SpiritBarrierVisualEntity> entityType, Level level) {
-        super(entityType, level);
-        this.noPhysics = true;
-        this.setNoGravity(true);
-    }
+	public SpiritBarrierVisualEntity(EntityType<? extends SpiritBarrierVisualEntity> entityType, Level level) {
+		super(entityType, level);
+		this.noPhysics = true;
+		this.setNoGravity(true);
+	}
 
-    public SpiritBarrierVisualEntity(Level level, LivingEntity caster, int durationTicks) {
-        this(LanrariaModEntities.SPIRIT_BARRIER_VISUAL.get(), level);
-        this.caster = caster;
-        this.durationTicks = durationTicks;
-        this.setPos(caster.position());
-    }
+	public SpiritBarrierVisualEntity(Level level, LivingEntity caster, int durationTicks) {
+		this(LanrariaModEntities.SPIRIT_BARRIER_VISUAL.get(), level);
+		this.caster = caster;
+		this.durationTicks = durationTicks;
+		this.setPos(caster.position());
+	}
 
-    @Override
-    public void tick() {
-        super.tick();
-        if (this.level().isClientSide) {
-            return;
-        }
-        if (this.caster == null || !this.caster.isAlive() || this.tickCount >= this.durationTicks) {
-            this.discard();
-            return;
-        }
-        this.setPos(this.caster.getX(), this.caster.getY(), this.caster.getZ());
-    }
+	@Override
+	public void tick() {
+		super.tick();
+		if (this.level().isClientSide) {
+			return;
+		}
+		if (this.caster == null || !this.caster.isAlive() || this.tickCount >= this.durationTicks) {
+			this.discard();
+			return;
+		}
+		this.setPos(this.caster.getX(), this.caster.getY(), this.caster.getZ());
+	}
 
-    @Override
-    protected void defineSynchedData(SynchedEntityData.Builder builder) {
-    }
+	@Override
+	protected void defineSynchedData(SynchedEntityData.Builder builder) {
+	}
 
-    @Override
-    protected void readAdditionalSaveData(CompoundTag tag) {
-    }
+	@Override
+	protected void readAdditionalSaveData(CompoundTag tag) {
+	}
 
-    @Override
-    protected void addAdditionalSaveData(CompoundTag tag) {
-    }
+	@Override
+	protected void addAdditionalSaveData(CompoundTag tag) {
+	}
 }

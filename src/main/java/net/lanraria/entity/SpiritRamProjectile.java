@@ -22,48 +22,48 @@ import net.lanraria.init.LanrariaModSpells;
  * soul particles, and rams the first thing it meets.
  */
 public class SpiritRamProjectile extends AbstractMagicProjectile {
-    public SpiritRamProjectile(EntityType<? extends SpiritRamProjectile> entityType, Level level) {
-        super(entityType, level);
-        this.setNoGravity(true);
-    }
+	public SpiritRamProjectile(EntityType<? extends SpiritRamProjectile> entityType, Level level) {
+		super(entityType, level);
+		this.setNoGravity(true);
+	}
 
-    public SpiritRamProjectile(Level level, LivingEntity shooter) {
-        this(LanrariaModEntities.SPIRIT_RAM_PROJECTILE.get(), level);
-        this.setOwner(shooter);
-    }
+	public SpiritRamProjectile(Level level, LivingEntity shooter) {
+		this(LanrariaModEntities.SPIRIT_RAM_PROJECTILE.get(), level);
+		this.setOwner(shooter);
+	}
 
-    @Override
-    public void trailParticles() {
-        this.level().addParticle(ParticleTypes.SOUL, this.getX(), this.getY() + this.getBbHeight() * 0.5, this.getZ(), 0, 0, 0);
-    }
+	@Override
+	public void trailParticles() {
+		this.level().addParticle(ParticleTypes.SOUL, this.getX(), this.getY() + this.getBbHeight() * 0.5, this.getZ(), 0, 0, 0);
+	}
 
-    @Override
-    public void impactParticles(double x, double y, double z) {
-        if (this.level() instanceof ServerLevel serverLevel) {
-            serverLevel.sendParticles(ParticleTypes.SOUL, x, y, z, 12, 0.3, 0.3, 0.3, 0.05);
-        }
-    }
+	@Override
+	public void impactParticles(double x, double y, double z) {
+		if (this.level() instanceof ServerLevel serverLevel) {
+			serverLevel.sendParticles(ParticleTypes.SOUL, x, y, z, 12, 0.3, 0.3, 0.3, 0.05);
+		}
+	}
 
-    @Override
-    public float getSpeed() {
-        return 1.4f;
-    }
+	@Override
+	public float getSpeed() {
+		return 1.4f;
+	}
 
-    @Override
-    public Optional<Holder<SoundEvent>> getImpactSound() {
-        return Optional.empty();
-    }
+	@Override
+	public Optional<Holder<SoundEvent>> getImpactSound() {
+		return Optional.empty();
+	}
 
-    @Override
-    protected void onHitEntity(EntityHitResult result) {
-        super.onHitEntity(result);
-        DamageSources.applyDamage(result.getEntity(), this.getDamage(),
-                LanrariaModSpells.SPIRIT_RAM.get().getDamageSource(this, this.getOwner()));
-    }
+	@Override
+	protected void onHitEntity(EntityHitResult result) {
+		super.onHitEntity(result);
+		DamageSources.applyDamage(result.getEntity(), this.getDamage(),
+				LanrariaModSpells.SPIRIT_RAM.get().getDamageSource(this, this.getOwner()));
+	}
 
-    @Override
-    protected void onHit(HitResult result) {
-        super.onHit(result);
-        this.discard();
-    }
+	@Override
+	protected void onHit(HitResult result) {
+		super.onHit(result);
+		this.discard();
+	}
 }

@@ -33,20 +33,14 @@ public final class HomeData extends SavedData {
                 new SavedData.Factory<>(HomeData::new, HomeData::load, null), DATA_NAME);
     }
 
-    public static HomeData load(CompoundTag tag, HolderLookup.Provider provider) {
+    private static HomeData load(CompoundTag tag, HolderLookup.Provider provider) {
         HomeData data = new HomeData();
         ListTag entries = tag.getList(HOMES_TAG, 10);
         for (int i = 0; i < entries.size(); i++) {
             CompoundTag entry = entries.getCompound(i);
-            ResourceLocation dimension = ResourceLocation.tryParse(entry.getString("Dimension"));
-            // Entries without an owner or with a bad dimension are dropped instead of failing the
-            // whole file.
-            if (!entry.hasUUID("Owner") || dimension == null) {
-                continue;
-            }
             BlockPos pos = new BlockPos(entry.getInt("X"), entry.getInt("Y"), entry.getInt("Z"));
             data.homes.computeIfAbsent(entry.getUUID("Owner"), owner -> new LinkedHashMap<>())
-                    .put(entry.getString("Name"), new Home(dimension, pos));
+                    .put(entry.getString("Name"), new Home(ResourceLocation.parse(entry.getString("Dimension")), pos));
         }
         return data;
     }
@@ -64,16 +58,15 @@ public final class HomeData extends SavedData {
         return true;
     }
 
-    public boolean removeHome(UUID owner, String name) {
+    public void removeHome(UUID owner, String name) {
         Map<String, Home> playerHomes = homes.get(owner);
         if (playerHomes == null || playerHomes.remove(name) == null) {
-            return false;
+            return;
         }
         if (playerHomes.isEmpty()) {
             homes.remove(owner);
         }
         setDirty();
-        return true;
     }
 
     @Override

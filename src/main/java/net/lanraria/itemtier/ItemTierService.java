@@ -101,7 +101,7 @@ public final class ItemTierService {
     }
 
     public static boolean isRegisteredItem(ResourceLocation itemId) {
-        return itemId != null && BuiltInRegistries.ITEM.containsKey(itemId);
+        return BuiltInRegistries.ITEM.containsKey(itemId);
     }
 
     private static ItemTierData data(MinecraftServer server) {

@@ -18,17 +18,8 @@ public record CameraControlPacket(boolean enabled) implements CustomPacketPayloa
             (buf, packet) -> ByteBufCodecs.BOOL.encode(buf, packet.enabled()),
             buf -> new CameraControlPacket(ByteBufCodecs.BOOL.decode(buf)));
 
-    /**
-     * The client's copy of the last value received; no client code in the tree reads it yet.
-     */
-    private static boolean clientEnabled;
-
-    public static boolean isClientEnabled() {
-        return clientEnabled;
-    }
-
+    // No client code acts on the camera yet, so the value is dropped.
     public static void handle(CameraControlPacket packet, IPayloadContext ctx) {
-        ctx.enqueueWork(() -> clientEnabled = packet.enabled());
     }
 
     @Override

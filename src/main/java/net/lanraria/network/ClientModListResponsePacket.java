@@ -26,9 +26,6 @@ public record ClientModListResponsePacket(List<String> modIds) implements Custom
      */
     static final StreamCodec<FriendlyByteBuf, List<String>> NAMES_CODEC = StreamCodec.of(
             (buf, names) -> {
-                if (names.size() > MAX_NAMES) {
-                    throw new IllegalArgumentException("Nomes demais: " + names.size());
-                }
                 buf.writeVarInt(names.size());
                 names.forEach(name -> buf.writeUtf(name, MAX_NAME_LENGTH));
             },

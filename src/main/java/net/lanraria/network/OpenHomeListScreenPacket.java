@@ -44,9 +44,6 @@ public record OpenHomeListScreenPacket(List<HomeEntry> homes, UUID ownerId, Stri
 
         @Override
         public void encode(FriendlyByteBuf buf, OpenHomeListScreenPacket packet) {
-            if (packet.homes().size() > MAX_HOMES) {
-                throw new IllegalArgumentException("Homes demais: " + packet.homes().size());
-            }
             buf.writeVarInt(packet.homes().size());
             for (HomeEntry home : packet.homes()) {
                 buf.writeUtf(home.name(), SetHomePacket.MAX_NAME_LENGTH);

@@ -41,9 +41,6 @@ public record OpenShopListScreenPacket(List<ShopEntry> shops) implements CustomP
 
         @Override
         public void encode(FriendlyByteBuf buf, OpenShopListScreenPacket packet) {
-            if (packet.shops().size() > MAX_SHOPS) {
-                throw new IllegalArgumentException("Lojas demais: " + packet.shops().size());
-            }
             buf.writeVarInt(packet.shops().size());
             for (ShopEntry shop : packet.shops()) {
                 buf.writeUtf(shop.name(), SetShopPacket.MAX_NAME_LENGTH);

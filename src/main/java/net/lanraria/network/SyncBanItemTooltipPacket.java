@@ -38,9 +38,6 @@ public record SyncBanItemTooltipPacket(List<ResourceLocation> bannedItems, boole
 
         @Override
         public void encode(FriendlyByteBuf buf, SyncBanItemTooltipPacket packet) {
-            if (packet.bannedItems().size() > MAX_ITEMS) {
-                throw new IllegalArgumentException("Itens banidos demais: " + packet.bannedItems().size());
-            }
             buf.writeVarInt(packet.bannedItems().size());
             packet.bannedItems().forEach(id -> buf.writeUtf(id.toString()));
             ByteBufCodecs.BOOL.encode(buf, packet.bypass());

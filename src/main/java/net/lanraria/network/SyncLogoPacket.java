@@ -18,17 +18,8 @@ public record SyncLogoPacket(boolean enabled) implements CustomPacketPayload {
             (buf, packet) -> ByteBufCodecs.BOOL.encode(buf, packet.enabled()),
             buf -> new SyncLogoPacket(ByteBufCodecs.BOOL.decode(buf)));
 
-    /**
-     * The client's copy of the last value received; no logo overlay exists in the tree yet.
-     */
-    private static boolean clientEnabled;
-
-    public static boolean isClientEnabled() {
-        return clientEnabled;
-    }
-
+    // No logo overlay exists on the client yet, so the value is dropped.
     public static void handle(SyncLogoPacket packet, IPayloadContext ctx) {
-        ctx.enqueueWork(() -> clientEnabled = packet.enabled());
     }
 
     @Override

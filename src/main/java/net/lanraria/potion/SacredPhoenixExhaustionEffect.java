@@ -11,13 +11,13 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
  * walk nor jump until it wears off.
  */
 public class SacredPhoenixExhaustionEffect extends MobEffect {
-    private static final ResourceLocation MODIFIER_ID = ResourceLocation.fromNamespaceAndPath("lanraria", "sacred_phoenix_exhaustion");
+	private static final ResourceLocation MODIFIER_ID = ResourceLocation.fromNamespaceAndPath("lanraria", "sacred_phoenix_exhaustion");
 
-    public SacredPhoenixExhaustionEffect() {
-        super(MobEffectCategory.HARMFUL, 0x8C2A1E);
-        this.addAttributeModifier(Attributes.MOVEMENT_SPEED, MODIFIER_ID, -1.0,
-                AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
-        this.addAttributeModifier(Attributes.JUMP_STRENGTH, MODIFIER_ID, -1.0,
-                AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
-    }
+	public SacredPhoenixExhaustionEffect() {
+		super(MobEffectCategory.HARMFUL, 0x8C2A1E);
+		this.addAttributeModifier(Attributes.MOVEMENT_SPEED, MODIFIER_ID, -1.0,
+				AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
+		this.addAttributeModifier(Attributes.JUMP_STRENGTH, MODIFIER_ID, -1.0,
+				AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL);
+	}
 }

@@ -33,18 +33,14 @@ public final class ShopData extends SavedData {
                 new SavedData.Factory<>(ShopData::new, ShopData::load, null), DATA_NAME);
     }
 
-    public static ShopData load(CompoundTag tag, HolderLookup.Provider provider) {
+    private static ShopData load(CompoundTag tag, HolderLookup.Provider provider) {
         ShopData data = new ShopData();
         ListTag entries = tag.getList(SHOPS_TAG, 10);
         for (int i = 0; i < entries.size(); i++) {
             CompoundTag entry = entries.getCompound(i);
-            ResourceLocation dimension = ResourceLocation.tryParse(entry.getString("Dimension"));
-            if (!entry.hasUUID("Owner") || dimension == null) {
-                continue;
-            }
             BlockPos pos = new BlockPos(entry.getInt("X"), entry.getInt("Y"), entry.getInt("Z"));
-            data.shops.put(entry.getString("Name"),
-                    new Shop(entry.getUUID("Owner"), entry.getString("OwnerName"), dimension, pos));
+            data.shops.put(entry.getString("Name"), new Shop(entry.getUUID("Owner"), entry.getString("OwnerName"),
+                    ResourceLocation.parse(entry.getString("Dimension")), pos));
         }
         return data;
     }

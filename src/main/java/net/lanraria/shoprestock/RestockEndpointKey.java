@@ -12,11 +12,6 @@ import net.minecraft.world.level.Level;
  * match.
  */
 public record RestockEndpointKey(ResourceKey<Level> dimension, BlockPos pos) {
-    public RestockEndpointKey {
-        // A mutable position changed later would break equality inside hash sets.
-        pos = pos.immutable();
-    }
-
     public static RestockEndpointKey load(CompoundTag tag) {
         return new RestockEndpointKey(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(tag.getString("Dimension"))),
                 new BlockPos(tag.getInt("X"), tag.getInt("Y"), tag.getInt("Z")));

@@ -37,7 +37,7 @@ public final class RestockManager {
         QUEUED.clear();
         for (var core : cores) {
             // A core broken or unloaded since it was queued has nothing to hand out.
-            if (!core.isRemoved() && core.getLevel() != null) {
+            if (!core.isRemoved()) {
                 // Taking stock out must not queue the core again.
                 core.runAutomation(() -> restock(event.getServer(), core));
             }

@@ -19,17 +19,8 @@ public record SyncWorldBorderBypassPacket(boolean bypass) implements CustomPacke
             (buf, packet) -> ByteBufCodecs.BOOL.encode(buf, packet.bypass()),
             buf -> new SyncWorldBorderBypassPacket(ByteBufCodecs.BOOL.decode(buf)));
 
-    /**
-     * The client's copy of the last value received; no client code in the tree reads it yet.
-     */
-    private static boolean clientBypass;
-
-    public static boolean isClientBypass() {
-        return clientBypass;
-    }
-
+    // No client code reads the bypass yet, so the value is dropped.
     public static void handle(SyncWorldBorderBypassPacket packet, IPayloadContext ctx) {
-        ctx.enqueueWork(() -> clientBypass = packet.bypass());
     }
 
     @Override

@@ -175,8 +175,6 @@ class PacketHandlerTest {
         assertTrue(dev.getData(GhostAttachments.GHOST_DATA).isGhost());
         assertEquals("https://example.com/s.png slim true", dev.getData(SkinAttachments.SKIN_DATA).getSkinUrl() + " "
                 + dev.getData(SkinAttachments.SKIN_DATA).getModelType() + " " + dev.getData(SkinAttachments.SKIN_DATA).isTransparent());
-        assertTrue(CameraControlPacket.isClientEnabled() && SyncLogoPacket.isClientEnabled() && SyncWorldBorderBypassPacket.isClientBypass());
-        assertEquals(500L, SyncPvpCombatPacket.clientData().getPvpLockedUntilTick());
         assertEquals(List.of("halo"), List.copyOf(((Map<?, ?>) staticField(ParticleShapeClientManager.class, "SHAPES")).keySet()));
 
         // An inactive pair, a blank name and a cancel each take their entry back out.

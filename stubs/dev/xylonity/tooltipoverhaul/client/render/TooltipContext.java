@@ -22,11 +22,6 @@ public class TooltipContext {
     private final int paddingY;
     private final CustomFrameData frame;
 
-    public TooltipContext(GuiGraphics graphics, Font font, ItemStack stack, List<ClientTooltipComponent> components,
-                          Vec2 tooltipSize, int paddingX, int paddingY) {
-        this(graphics, font, stack, components, tooltipSize, paddingX, paddingY, null);
-    }
-
     /** With the frame that styles this tooltip (null: none), whose texture is the overlay drawn around it. */
     public TooltipContext(GuiGraphics graphics, Font font, ItemStack stack, List<ClientTooltipComponent> components,
                           Vec2 tooltipSize, int paddingX, int paddingY, CustomFrameData frame) {

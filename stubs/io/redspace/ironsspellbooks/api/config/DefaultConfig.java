@@ -8,7 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 /** A spell's defaults: school, level range, rarity and cooldown. */
 public class DefaultConfig {
     public ResourceLocation schoolResource;
-    public SpellRarity minRarity = SpellRarity.COMMON;
     public int maxLevel = 1;
     public double cooldownInSeconds;
     public boolean enabled = true;
@@ -19,7 +18,6 @@ public class DefaultConfig {
     }
 
     public DefaultConfig setMinRarity(SpellRarity minRarity) {
-        this.minRarity = minRarity;
         return this;
     }
 

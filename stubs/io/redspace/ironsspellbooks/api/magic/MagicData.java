@@ -22,7 +22,6 @@ public class MagicData {
     private ICastData additionalCastData;
     private AbstractSpell castingSpell;
     private int castingSpellLevel;
-    private CastSource castSource;
     private int castDurationRemaining;
 
     public static MagicData getPlayerMagicData(LivingEntity entity) {
@@ -53,7 +52,6 @@ public class MagicData {
         this.castingSpell = spell;
         this.castingSpellLevel = spellLevel;
         this.castDurationRemaining = castDuration;
-        this.castSource = castSource;
     }
 
     public boolean isCasting() {
@@ -66,10 +64,6 @@ public class MagicData {
 
     public int getCastingSpellLevel() {
         return castingSpellLevel;
-    }
-
-    public CastSource getCastSource() {
-        return castSource;
     }
 
     public int getCastDurationRemaining() {
@@ -85,7 +79,6 @@ public class MagicData {
     public void resetCastingState() {
         castingSpell = null;
         castingSpellLevel = 0;
-        castSource = null;
         castDurationRemaining = 0;
         resetAdditionalCastData();
     }

@@ -15,7 +15,6 @@ import java.util.Optional;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.Holder;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -51,22 +50,8 @@ public abstract class AbstractSpell {
 
     public abstract CastType getCastType();
 
-    public String getSpellId() {
-        return getSpellResource().toString();
-    }
-
-    /** The spell's name, from "spell.<namespace>.<path>". */
-    public MutableComponent getComponent() {
-        ResourceLocation id = getSpellResource();
-        return Component.translatable("spell." + id.getNamespace() + "." + id.getPath());
-    }
-
     public int getMaxLevel() {
         return getDefaultConfig().maxLevel;
-    }
-
-    public SpellRarity getMinRarity() {
-        return getDefaultConfig().minRarity;
     }
 
     public boolean isEnabled() {
@@ -76,10 +61,6 @@ public abstract class AbstractSpell {
     /** Cooldown in ticks. */
     public int getSpellCooldown() {
         return (int) Math.round(getDefaultConfig().cooldownInSeconds * 20);
-    }
-
-    public int getManaCost(int spellLevel) {
-        return baseManaCost + manaCostPerLevel * (spellLevel - 1);
     }
 
     public int getCastTime(int spellLevel) {

@@ -4,8 +4,5 @@ package io.redspace.ironsspellbooks.api.spells;
 /** Where a cast comes from. */
 public enum CastSource {
     SPELLBOOK,
-    SCROLL,
-    SWORD,
-    MOB,
-    COMMAND
+    MOB
 }

@@ -3,7 +3,6 @@ package io.redspace.ironsspellbooks.api.spells;
 
 /** Rarities in ascending order. */
 public enum SpellRarity {
-    COMMON,
     UNCOMMON,
     RARE,
     EPIC,

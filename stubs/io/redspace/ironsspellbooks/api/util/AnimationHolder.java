@@ -5,10 +5,7 @@ package io.redspace.ironsspellbooks.api.util;
 public class AnimationHolder {
     private static final AnimationHolder PASS = new AnimationHolder("pass");
 
-    private final String name;
-
     public AnimationHolder(String name) {
-        this.name = name;
     }
 
     /** No animation of its own: the caster keeps the current one. */

@@ -17,10 +17,6 @@ public class TargetEntityCastData implements ICastData {
         this.targetUUID = target.getUUID();
     }
 
-    public UUID getTargetUUID() {
-        return targetUUID;
-    }
-
     /** The target if it is still in that level, else null. */
     public LivingEntity getTarget(ServerLevel level) {
         Entity entity = level.getEntity(targetUUID);

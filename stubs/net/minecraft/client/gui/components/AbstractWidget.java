@@ -17,7 +17,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     private final int width;
     private final int height;
     private final Component message;
-    private Tooltip tooltip;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -53,7 +52,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     }
 
     public void setTooltip(Tooltip tooltip) {
-        this.tooltip = tooltip;
     }
 
     public int getX() {

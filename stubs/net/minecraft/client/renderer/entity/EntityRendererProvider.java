@@ -2,7 +2,6 @@
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.Font;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.world.entity.Entity;
@@ -12,20 +11,12 @@ import net.minecraft.world.entity.Entity;
 public interface EntityRendererProvider<T extends Entity> {
     EntityRenderer<T> create(Context context);
 
-    /** What renderers are built with: the client's dispatcher, item renderer and font. */
+    /** What renderers are built with: the client's dispatcher and models. */
     class Context {
         private final Minecraft minecraft = Minecraft.getInstance();
 
         public EntityRenderDispatcher getEntityRenderDispatcher() {
             return minecraft.getEntityRenderDispatcher();
-        }
-
-        public ItemRenderer getItemRenderer() {
-            return minecraft.getItemRenderer();
-        }
-
-        public Font getFont() {
-            return minecraft.font;
         }
 
         public ModelPart bakeLayer(ModelLayerLocation layer) {

@@ -38,10 +38,6 @@ public class ItemEntity extends Entity {
     protected void defineSynchedData(SynchedEntityData.Builder builder) {
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
-
     public void setItem(ItemStack stack) {
         this.item = stack;
     }

@@ -3,8 +3,6 @@ package net.minecraft.world.entity.player;
 
 public class Abilities {
     public boolean invulnerable;
-    public boolean flying;
-    public boolean mayfly;
     /** Creative mode: blocks break at once and items are not used up. */
     public boolean instabuild;
     public boolean mayBuild = true;

@@ -23,29 +23,6 @@ public class Inventory implements Container {
         return selected >= 0 && selected < 9 ? items.get(selected) : ItemStack.EMPTY;
     }
 
-    /** Merges into stacks of the same item first, then takes the first empty main slot; false if some is left. */
-    public boolean add(ItemStack stack) {
-        if (stack.isEmpty()) {
-            return false;
-        }
-        for (int slot = 0; slot < items.size() && !stack.isEmpty(); slot++) {
-            ItemStack existing = items.get(slot);
-            if (!existing.isEmpty() && ItemStack.isSameItemSameComponents(existing, stack)) {
-                int moved = Math.min(stack.getCount(), Math.min(existing.getMaxStackSize(), getMaxStackSize()) - existing.getCount());
-                if (moved > 0) {
-                    existing.grow(moved);
-                    stack.shrink(moved);
-                }
-            }
-        }
-        for (int slot = 0; slot < items.size() && !stack.isEmpty(); slot++) {
-            if (items.get(slot).isEmpty()) {
-                items.set(slot, stack.split(Math.min(stack.getCount(), stack.getMaxStackSize())));
-            }
-        }
-        return stack.isEmpty();
-    }
-
     private NonNullList<ItemStack> listFor(int slot) {
         if (slot < items.size()) {
             return items;

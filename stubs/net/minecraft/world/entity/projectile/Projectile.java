@@ -11,7 +11,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
-import net.minecraft.world.phys.Vec3;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -56,17 +55,6 @@ public abstract class Projectile extends Entity {
     private boolean checkLeftOwner() {
         Entity owner = getOwner();
         return owner == null || !owner.getBoundingBox().intersects(getBoundingBox().expandTowards(getDeltaMovement()).inflate(1.0));
-    }
-
-    /** Sends it along (x, y, z) at the velocity, facing that way; no spread is applied. */
-    public void shoot(double x, double y, double z, float velocity, float inaccuracy) {
-        Vec3 motion = new Vec3(x, y, z).normalize().scale(velocity);
-        setDeltaMovement(motion);
-        double horizontal = motion.horizontalDistance();
-        setYRot((float) (Math.atan2(motion.x, motion.z) * 180.0 / Math.PI));
-        setXRot((float) (Math.atan2(motion.y, horizontal) * 180.0 / Math.PI));
-        yRotO = getYRot();
-        xRotO = getXRot();
     }
 
     protected void onHit(HitResult result) {

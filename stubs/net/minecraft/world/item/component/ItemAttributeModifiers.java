@@ -11,8 +11,6 @@ import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 
 /** The attribute changes a stack gives its holder while it sits in the listed slots. */
 public record ItemAttributeModifiers(List<Entry> modifiers, boolean showInTooltip) {
-    public static final ItemAttributeModifiers EMPTY = new ItemAttributeModifiers(List.of(), true);
-
     public static Builder builder() {
         return new Builder();
     }

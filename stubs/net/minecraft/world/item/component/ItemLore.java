@@ -7,5 +7,4 @@ import net.minecraft.network.chat.Component;
 
 /** The extra tooltip lines of a stack (the "lore" component). */
 public record ItemLore(List<Component> lines) {
-    public static final ItemLore EMPTY = new ItemLore(List.of());
 }

@@ -6,9 +6,7 @@ import net.minecraft.core.Direction;
 /** A turn about the vertical axis, clockwise seen from above. */
 public enum Rotation {
     NONE(0),
-    CLOCKWISE_90(1),
-    CLOCKWISE_180(2),
-    COUNTERCLOCKWISE_90(3);
+    CLOCKWISE_180(2);
 
     private final int quarterTurns;
 

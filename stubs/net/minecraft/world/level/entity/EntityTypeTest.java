@@ -8,6 +8,4 @@ public interface EntityTypeTest<B, T extends B> {
     /** The entity as T, or null when it is not one. */
     @Nullable
     T tryCast(B entity);
-
-    Class<? extends B> getBaseClass();
 }

@@ -19,14 +19,12 @@ public abstract class RenderTooltipEvent extends Event {
     /** Game bus: the tooltip's colours (ARGB), which listeners may change. */
     public static class Color extends RenderTooltipEvent {
         private int backgroundStart;
-        private int backgroundEnd;
         private int borderStart;
         private int borderEnd;
 
         public Color(ItemStack itemStack, int background, int borderStart, int borderEnd) {
             super(itemStack);
             this.backgroundStart = background;
-            this.backgroundEnd = background;
             this.borderStart = borderStart;
             this.borderEnd = borderEnd;
         }
@@ -35,14 +33,9 @@ public abstract class RenderTooltipEvent extends Event {
             return backgroundStart;
         }
 
-        public int getBackgroundEnd() {
-            return backgroundEnd;
-        }
-
-        /** Sets both ends of the background gradient. */
+        /** Sets the background colour. */
         public void setBackground(int background) {
             backgroundStart = background;
-            backgroundEnd = background;
         }
 
         public int getBorderStart() {

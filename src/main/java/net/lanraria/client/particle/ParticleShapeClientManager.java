@@ -17,7 +17,6 @@ import net.lanraria.network.RenderParticleShapePacket;
  */
 public final class ParticleShapeClientManager {
 
-    private static final int MAX_SHAPES = 64;
     private static final int MAX_POINTS = 512;
     // Golden angle in radians, which spreads points evenly over a sphere.
     private static final double GOLDEN_ANGLE = Math.PI * (3.0 - Math.sqrt(5.0));
@@ -45,9 +44,6 @@ public final class ParticleShapeClientManager {
      */
     public static void start(RenderParticleShapePacket packet) {
         if (!(BuiltInRegistries.PARTICLE_TYPE.get(packet.particle()) instanceof SimpleParticleType particle)) {
-            return;
-        }
-        if (!SHAPES.containsKey(packet.id()) && SHAPES.size() >= MAX_SHAPES) {
             return;
         }
         SHAPES.put(packet.id(), new ActiveShape(packet, particle));
@@ -83,7 +79,7 @@ public final class ParticleShapeClientManager {
 
     private static void draw(Minecraft mc, ActiveShape shape) {
         Vec3 center = shape.packet.center();
-        double radius = Math.max(0.0F, shape.packet.size());
+        double radius = shape.packet.size();
         switch (shape.packet.shape()) {
             case CIRCLE -> {
                 // About four points per block of circumference.

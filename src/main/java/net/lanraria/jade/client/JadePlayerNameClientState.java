@@ -15,7 +15,7 @@ public final class JadePlayerNameClientState {
     }
 
     public static void set(UUID playerUUID, String name) {
-        if (name == null || name.isBlank()) {
+        if (name.isBlank()) {
             NAMES.remove(playerUUID);
         } else {
             NAMES.put(playerUUID, name);

@@ -11,12 +11,4 @@ public class BrowserScreen extends Screen {
     public BrowserScreen(Component title) {
         super(title);
     }
-
-    /**
-     * As an overlay it takes the pointer anywhere inside its own area.
-     */
-    @Override
-    public boolean isMouseOver(double mouseX, double mouseY) {
-        return mouseX >= 0 && mouseY >= 0 && mouseX < this.width && mouseY < this.height;
-    }
 }

@@ -1,7 +1,7 @@
 package net.lanraria.menus.network;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.lanraria.menus.gui.BrowserScreen;
@@ -11,8 +11,7 @@ import net.lanraria.menus.gui.BrowserScreen;
  * starts empty.
  */
 public final class ClientHandler {
-    // Copy-on-write, so an overlay may close itself while the list is being walked.
-    private static final List<BrowserScreen> ACTIVE_OVERLAYS = new CopyOnWriteArrayList<>();
+    private static final List<BrowserScreen> ACTIVE_OVERLAYS = new ArrayList<>();
 
     private ClientHandler() {
     }

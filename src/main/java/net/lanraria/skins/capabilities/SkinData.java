@@ -26,7 +26,7 @@ public class SkinData implements ISkinData {
 
     @Override
     public void setSkin(String url) {
-        this.skinUrl = url != null ? url : "";
+        this.skinUrl = url;
     }
 
     @Override
@@ -34,12 +34,9 @@ public class SkinData implements ISkinData {
         return modelType;
     }
 
-    /**
-     * Null becomes "wide", because ClientSkinManager compares the stored model type.
-     */
     @Override
     public void setModelType(String modelType) {
-        this.modelType = modelType != null ? modelType : DEFAULT_MODEL;
+        this.modelType = modelType;
     }
 
     @Override
@@ -66,7 +63,7 @@ public class SkinData implements ISkinData {
             setSkin(tag.getString(URL_TAG));
             // A missing model type reads as "" and falls back to the default.
             String model = tag.getString(MODEL_TAG);
-            setModelType(model.isEmpty() ? null : model);
+            setModelType(model.isEmpty() ? DEFAULT_MODEL : model);
             this.transparent = tag.getBoolean(TRANSPARENT_TAG);
         }
     }

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URI;
-import java.nio.file.Files;
 import java.util.Locale;
 import java.util.concurrent.CompletableFuture;
 
@@ -24,30 +23,27 @@ import net.lanraria.LanrariaMod;
 
 /**
  * A player skin taken from a URL, square and of any multiple of 64 pixels. As with vanilla's
- * HttpTexture nothing happens until load(): a cached file is used at once, otherwise the download
- * runs off the main thread and the image is uploaded back on it.
+ * HttpTexture nothing happens until load(): the download runs off the main thread and the image is
+ * uploaded back on it.
  */
 public class HDDownloadingTexture extends AbstractTexture {
 
     private static final int MAX_BYTES = 16 * 1024 * 1024;
     private static final int MAX_SIZE = 2048;
 
-    @Nullable
-    private final File cacheFile;
     private final String url;
     private final ResourceLocation location;
     private final boolean transparent;
-    @Nullable
-    private final Runnable onDownloaded;
     private boolean started;
 
+    /**
+     * The skin manager keeps no file cache and needs no callback, so it passes null for both.
+     */
     public HDDownloadingTexture(@Nullable File cacheFile, String url, ResourceLocation location, boolean transparent,
             @Nullable Runnable onDownloaded) {
-        this.cacheFile = cacheFile;
         this.url = url;
         this.location = location;
         this.transparent = transparent;
-        this.onDownloaded = onDownloaded;
     }
 
     @Override
@@ -57,22 +53,9 @@ public class HDDownloadingTexture extends AbstractTexture {
             return;
         }
         started = true;
-        if (cacheFile != null && cacheFile.isFile()) {
-            try (InputStream in = Files.newInputStream(cacheFile.toPath())) {
-                upload(process(NativeImage.read(in)));
-                return;
-            } catch (IOException exception) {
-                LanrariaMod.LOGGER.warn("Skin em cache invalida para {}: {}", location, exception.getMessage());
-            }
-        }
         CompletableFuture.runAsync(() -> {
             try {
-                byte[] bytes = download();
-                NativeImage image = process(NativeImage.read(new ByteArrayInputStream(bytes)));
-                if (cacheFile != null) {
-                    Files.createDirectories(cacheFile.toPath().toAbsolutePath().getParent());
-                    Files.write(cacheFile.toPath(), bytes);
-                }
+                NativeImage image = process(NativeImage.read(new ByteArrayInputStream(download())));
                 Minecraft.getInstance().execute(() -> upload(image));
             } catch (IOException | RuntimeException exception) {
                 LanrariaMod.LOGGER.warn("Falha ao baixar skin para {}: {}", location, exception.getMessage());
@@ -142,9 +125,6 @@ public class HDDownloadingTexture extends AbstractTexture {
         TextureUtil.prepareImage(this.getId(), image.getWidth(), image.getHeight());
         // The final argument closes the image after upload.
         image.upload(0, 0, 0, true);
-        if (onDownloaded != null) {
-            onDownloaded.run();
-        }
     }
 
     @Override

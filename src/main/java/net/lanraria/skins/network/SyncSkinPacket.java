@@ -19,7 +19,7 @@ import net.lanraria.skins.capabilities.SkinData;
  */
 public record SyncSkinPacket(UUID playerUUID, String url, String modelType, boolean transparent) implements CustomPacketPayload {
 
-    public static final int MAX_URL_LENGTH = 2048;
+    private static final int MAX_URL_LENGTH = 2048;
     private static final int MAX_MODEL_TYPE_LENGTH = 16;
 
     public static final Type<SyncSkinPacket> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("lanraria", "sync_skin"));

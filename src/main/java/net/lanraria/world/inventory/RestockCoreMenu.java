@@ -29,7 +29,6 @@ public class RestockCoreMenu extends AbstractContainerMenu {
 
     public RestockCoreMenu(int containerId, Inventory playerInventory, RestockCoreBlockEntity core, Container view) {
         super(LanrariaModMenus.RESTOCK_CORE.get(), containerId);
-        checkContainerSize(view, RestockCoreBlockEntity.STORAGE_SLOT_COUNT);
         this.view = view;
 
         for (var row = 0; row < ROWS; row++) {

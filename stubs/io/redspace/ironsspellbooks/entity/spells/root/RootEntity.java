@@ -20,8 +20,6 @@ import software.bernie.geckolib.util.GeckoLibUtil;
  */
 public class RootEntity extends LivingEntity implements GeoEntity {
     private final AnimatableInstanceCache cache = GeckoLibUtil.createInstanceCache(this);
-    private LivingEntity owner;
-    private LivingEntity target;
     private int duration = 100;
 
     public RootEntity(EntityType<? extends RootEntity> entityType, Level level) {
@@ -34,15 +32,9 @@ public class RootEntity extends LivingEntity implements GeoEntity {
     }
 
     public void setTarget(LivingEntity target) {
-        this.target = target;
-    }
-
-    public LivingEntity getTarget() {
-        return target;
     }
 
     public void setOwner(LivingEntity owner) {
-        this.owner = owner;
     }
 
     @Override
@@ -81,11 +73,6 @@ public class RootEntity extends LivingEntity implements GeoEntity {
 
     @Override
     public boolean isPickable() {
-        return false;
-    }
-
-    @Override
-    public boolean isPushable() {
         return false;
     }
 

@@ -11,13 +11,11 @@ import net.minecraft.world.inventory.Slot;
 
 /** A screen over a container menu; it knows which slot the pointer is on. */
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
-    protected final T menu;
     @Nullable
     protected Slot hoveredSlot;
 
     public AbstractContainerScreen(T menu, Inventory playerInventory, Component title) {
         super(title);
-        this.menu = menu;
     }
 
     @Nullable

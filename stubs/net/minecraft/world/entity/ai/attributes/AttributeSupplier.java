@@ -25,10 +25,6 @@ public class AttributeSupplier {
         return instances.containsKey(attribute.value());
     }
 
-    public double getBaseValue(Holder<Attribute> attribute) {
-        return getAttributeInstance(attribute).getBaseValue();
-    }
-
     public double getValue(Holder<Attribute> attribute) {
         return getAttributeInstance(attribute).getValue();
     }

@@ -18,14 +18,6 @@ public class RangedAttribute extends Attribute {
         }
     }
 
-    public double getMinValue() {
-        return minValue;
-    }
-
-    public double getMaxValue() {
-        return maxValue;
-    }
-
     /** Clamped to [min, max]; NaN becomes the minimum. */
     @Override
     public double sanitizeValue(double value) {

@@ -19,18 +19,6 @@ public class GoalSelector {
         availableGoals.sort((a, b) -> Integer.compare(a.priority, b.priority));
     }
 
-    public void removeGoal(Goal goal) {
-        for (Entry entry : List.copyOf(availableGoals)) {
-            if (entry.goal == goal) {
-                if (entry.running) {
-                    entry.stop();
-                }
-                availableGoals.remove(entry);
-            }
-        }
-        lockedFlags.values().removeIf(entry -> !entry.running);
-    }
-
     public void tick() {
         for (Entry entry : List.copyOf(availableGoals)) {
             if (entry.running && !entry.goal.canContinueToUse()) {

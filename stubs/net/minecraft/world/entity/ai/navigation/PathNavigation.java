@@ -11,14 +11,12 @@ import org.jetbrains.annotations.Nullable;
 /** No path finding: the mob heads straight for the point (through its move control) until it is there. */
 public abstract class PathNavigation {
     protected final Mob mob;
-    protected final Level level;
     @Nullable
     private Vec3 target;
     private double speedModifier;
 
     protected PathNavigation(Mob mob, Level level) {
         this.mob = mob;
-        this.level = level;
     }
 
     public boolean moveTo(double x, double y, double z, double speed) {

@@ -3,8 +3,6 @@ package net.neoforged.neoforge.client.model.data;
 
 /** Extra data a block model may read; none here. */
 public final class ModelData {
-    public static final ModelData EMPTY = new ModelData();
-
     private ModelData() {
     }
 }

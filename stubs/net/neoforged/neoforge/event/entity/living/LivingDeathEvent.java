@@ -7,14 +7,7 @@ import net.neoforged.bus.api.ICancellableEvent;
 
 /** Posted when a living entity dies; cancelling it stops the death. */
 public class LivingDeathEvent extends LivingEvent implements ICancellableEvent {
-    private final DamageSource source;
-
     public LivingDeathEvent(LivingEntity entity, DamageSource source) {
         super(entity);
-        this.source = source;
-    }
-
-    public DamageSource getSource() {
-        return source;
     }
 }

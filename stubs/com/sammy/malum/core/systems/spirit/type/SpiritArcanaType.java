@@ -6,14 +6,12 @@ import java.util.function.Supplier;
 
 import net.minecraft.world.item.Item;
 
-/** A kind of spirit, with its colours and the item that carries it. */
+/** A kind of spirit, with its colours. */
 public class SpiritArcanaType {
     private final SpiritColorProperties colorProperties;
-    private final Supplier<? extends Item> spiritItem;
 
     public SpiritArcanaType(SpiritColorProperties colorProperties, Supplier<? extends Item> spiritItem) {
         this.colorProperties = colorProperties;
-        this.spiritItem = spiritItem;
     }
 
     /** Items of this spirit are tinted with its primary colour. */

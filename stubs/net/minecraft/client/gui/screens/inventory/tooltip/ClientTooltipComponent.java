@@ -5,7 +5,5 @@ import net.minecraft.client.gui.Font;
 
 /** One line or block of a tooltip. */
 public interface ClientTooltipComponent {
-    int getHeight();
-
     int getWidth(Font font);
 }
