@@ -14,6 +14,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -512,7 +513,7 @@ public final class ExampleHost {
         block.setPlacedBy(level(), pos, state, current, stack);
     }
 
-    /** A right click: on the block at the position (its face toward the player), or with the held item in the air. */
+    /** A right click: on the block at the position, or with the held item in the air. */
     private void use(BlockPos pos) {
         InteractionHand hand = InteractionHand.MAIN_HAND;
         ItemStack stack = current.getItemInHand(hand);
@@ -520,8 +521,11 @@ public final class ExampleHost {
             stack.use(level(), current, hand);
             return;
         }
+        // The player clicks the open face that looks most toward its eyes.
         Vec3 toPlayer = current.getEyePosition().subtract(Vec3.atCenterOf(pos));
-        Direction face = Direction.getNearest(toPlayer.x, toPlayer.y, toPlayer.z);
+        Direction face = Arrays.stream(Direction.values()).filter(side -> level().getBlockState(pos.relative(side)).isAir())
+                .max(Comparator.comparingDouble(side -> side.getStepX() * toPlayer.x + side.getStepY() * toPlayer.y + side.getStepZ() * toPlayer.z))
+                .orElse(Direction.getNearest(toPlayer.x, toPlayer.y, toPlayer.z));
         BlockHitResult hit = new BlockHitResult(Vec3.atCenterOf(pos).add(face.getStepX() * 0.5, face.getStepY() * 0.5,
                 face.getStepZ() * 0.5), face, pos, false);
         BlockState state = level().getBlockState(pos);
