@@ -1,5 +1,6 @@
 package net.lanraria.client;
 
+import static host.HostHarness.staticField;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
@@ -8,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -280,17 +280,6 @@ class ClientEventsTest {
 
     private static Map<?, ?> shapes() {
         return (Map<?, ?>) staticField(ParticleShapeClientManager.class, "SHAPES");
-    }
-
-    /** The client states keep what no client code in the tree reads yet; the test looks inside. */
-    private static Object staticField(Class<?> owner, String name) {
-        try {
-            Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A container screen whose pointer rests on one slot of the container. */

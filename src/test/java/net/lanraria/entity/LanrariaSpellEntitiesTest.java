@@ -1,5 +1,6 @@
 package net.lanraria.entity;
 
+import static host.HostHarness.plain;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -15,10 +16,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.phys.AABB;
 
 class LanrariaSpellEntitiesTest {
-
-    private static List<String> plain(List<String> lines) {
-        return lines.stream().map(line -> line.replaceAll("#\\d+", "")).toList();
-    }
 
     private static <T extends Entity> List<T> all(HostHarness harness, Class<T> type) {
         ServerLevel level = harness.host().server().overworld();

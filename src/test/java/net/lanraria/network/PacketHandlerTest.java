@@ -1,5 +1,6 @@
 package net.lanraria.network;
 
+import static host.HostHarness.staticField;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
@@ -7,8 +8,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,6 +17,7 @@ import java.util.stream.Collectors;
 import org.junit.jupiter.api.Test;
 
 import host.ExampleHost;
+import host.HostHarness;
 import io.netty.buffer.Unpooled;
 import net.lanraria.banitem.client.BanItemClientState;
 import net.lanraria.cigarette.network.SyncCigaretteConfigPacket;
@@ -66,9 +66,8 @@ class PacketHandlerTest {
     private static final UUID ID = UUID.fromString("380df991-f603-344c-a090-369bad2a924a");
     private static final ResourceLocation OVERWORLD = ResourceLocation.withDefaultNamespace("overworld");
 
-    // The payloads' own lines are printed by the distributor, so this test keeps its own sink.
-    private final List<String> lines = new ArrayList<>();
-    private final ExampleHost host = ExampleHost.boot(lines::add);
+    private final HostHarness harness = new HostHarness();
+    private final ExampleHost host = harness.host();
 
     PacketHandlerTest() throws Exception {
     }
@@ -124,7 +123,7 @@ class PacketHandlerTest {
         PacketDistributor.sendToPlayer(dev, new OpenSetHomeScreenPacket());
         EditBox name = (EditBox) Minecraft.getInstance().screen.children().get(0);
         name.setValue("  casa ");
-        assertEquals(List.of("[packet <- Dev] SetHomePacket[name=casa]", "[screen Dev] closed"), see("click Confirm"));
+        assertEquals(List.of("[packet <- Dev] SetHomePacket[name=casa]", "[screen Dev] closed"), harness.run("click Confirm"));
         assertEquals("[{Dimension:\"minecraft:overworld\",Name:\"casa\",Owner:[I;940439953,-167562164,-1601161573,-1389718966],X:5,Y:64,Z:-7}]",
                 homes().toString());
 
@@ -132,10 +131,10 @@ class PacketHandlerTest {
                 new OpenHomeListScreenPacket.HomeEntry("casa", OVERWORLD, new BlockPos(5, 64, -7)),
                 new OpenHomeListScreenPacket.HomeEntry("mina", OVERWORLD, new BlockPos(0, 12, 0)));
         assertEquals(List.of("[packet -> Dev] OpenHomeListScreenPacket[homes=" + entries + ", ownerId=" + dev.getUUID() + ", ownerName=Dev]",
-                "[screen Dev] open HomeListScreen Homes of Dev"), see(() -> PacketDistributor.sendToPlayer(dev,
+                "[screen Dev] open HomeListScreen Homes of Dev"), harness.run(() -> PacketDistributor.sendToPlayer(dev,
                         new OpenHomeListScreenPacket(entries, dev.getUUID(), "Dev"))));
         assertEquals(2, Minecraft.getInstance().screen.children().size());
-        assertEquals(List.of("[packet <- Dev] DeleteHomePacket[ownerId=" + dev.getUUID() + ", name=casa]"), see("click Delete casa"));
+        assertEquals(List.of("[packet <- Dev] DeleteHomePacket[ownerId=" + dev.getUUID() + ", name=casa]"), harness.run("click Delete casa"));
         assertEquals(1, Minecraft.getInstance().screen.children().size());
         assertEquals(0, homes().size());
     }
@@ -145,7 +144,7 @@ class PacketHandlerTest {
         ServerPlayer dev = host.currentPlayer();
         PacketDistributor.sendToPlayer(dev, new OpenSetShopScreenPacket());
         ((EditBox) Minecraft.getInstance().screen.children().get(0)).setValue("ferreiro");
-        see("click Confirm");
+        harness.run("click Confirm");
         ShopData.Shop shop = ShopData.get(host.server()).getShop("ferreiro");
         assertEquals(new ShopData.Shop(dev.getUUID(), "Dev", OVERWORLD, new BlockPos(0, 64, 0)), shop);
 
@@ -154,7 +153,7 @@ class PacketHandlerTest {
         assertInstanceOf(ShopListScreen.class, Minecraft.getInstance().screen);
 
         assertEquals(List.of("[packet -> Dev] NotifyTpaPacket[senderName=Bob]", "[toast Dev] TPA Request / Bob quer teleportar."),
-                see(() -> PacketDistributor.sendToPlayer(dev, new NotifyTpaPacket("Bob"))));
+                harness.run(() -> PacketDistributor.sendToPlayer(dev, new NotifyTpaPacket("Bob"))));
     }
 
     @Test
@@ -190,7 +189,7 @@ class PacketHandlerTest {
     @Test
     void listRequestsAreAnsweredWithTheClientsModsAndPacks() {
         Minecraft.getInstance().options.resourcePacks = List.of("vanilla", "file/extra.zip");
-        List<String> seen = see(() -> PacketDistributor.sendToPlayer(host.currentPlayer(),
+        List<String> seen = harness.run(() -> PacketDistributor.sendToPlayer(host.currentPlayer(),
                 new ClientModListRequestPacket(), new ClientResourcePackListRequestPacket()));
         assertEquals("[packet <- Dev] ClientModListResponsePacket[modIds=[curios, geckolib, irons_spellbooks, lanraria, lodestone, malum, minecraft, neoforge]]",
                 seen.get(1));
@@ -208,7 +207,7 @@ class PacketHandlerTest {
         // Bob may neither delete Dev's home nor move Dev's shop; Dev, an operator, may delete Bob's home.
         PacketDistributor.sendToServer(new DeleteHomePacket(dev.getUUID(), "base"));
         assertEquals(2, homes().size());
-        assertEquals("[to Bob] A loja 'feira' pertence a Dev.", see(() -> PacketDistributor.sendToServer(new SetShopPacket("feira"))).get(1));
+        assertEquals("[to Bob] A loja 'feira' pertence a Dev.", harness.run(() -> PacketDistributor.sendToServer(new SetShopPacket("feira"))).get(1));
         host.input("as Dev");
         PacketDistributor.sendToServer(new DeleteHomePacket(bob.getUUID(), "base"));
         assertEquals(1, homes().size());
@@ -216,9 +215,9 @@ class PacketHandlerTest {
         for (int i = homes().size(); i < HomeData.MAX_HOMES_PER_PLAYER; i++) {
             PacketDistributor.sendToServer(new SetHomePacket("h" + i));
         }
-        assertEquals("[to Dev] Limite de 32 homes atingido.", see(() -> PacketDistributor.sendToServer(new SetHomePacket("extra"))).get(1));
+        assertEquals("[to Dev] Limite de 32 homes atingido.", harness.run(() -> PacketDistributor.sendToServer(new SetHomePacket("extra"))).get(1));
         // Replacing an existing name is still allowed at the limit.
-        assertEquals(1, see(() -> PacketDistributor.sendToServer(new SetHomePacket("base"))).size());
+        assertEquals(1, harness.run(() -> PacketDistributor.sendToServer(new SetHomePacket("base"))).size());
 
         // A count past the cap is refused before anything is read; so is an unknown shape.
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
@@ -236,27 +235,6 @@ class PacketHandlerTest {
 
     private List<?> homes() {
         return HomeData.get(host.server()).save(new CompoundTag(), host.server().registryAccess()).getList("Homes", 10);
-    }
-
-    private List<String> see(String input) {
-        return see(() -> host.input(input));
-    }
-
-    private List<String> see(Runnable action) {
-        lines.clear();
-        action.run();
-        return List.copyOf(lines);
-    }
-
-    /** The client states keep what no client code in the tree reads yet; the test looks inside. */
-    private static Object staticField(Class<?> owner, String name) {
-        try {
-            Field field = owner.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs PacketHandler's registration against a registrar that only notes each codec. */

@@ -1,5 +1,6 @@
 package net.lanraria.spell;
 
+import static host.HostHarness.plain;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
@@ -14,11 +15,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.lanraria.entity.SacredPhoenixBlessingControllerEntity;
 
 class LanrariaSpellsTest {
-
-    /** The printed lines with the entity numbers dropped ("zombie#7" reads "zombie"). */
-    static List<String> plain(List<String> lines) {
-        return lines.stream().map(line -> line.replaceAll("#\\d+", "")).toList();
-    }
 
     /** A fresh game: a zombie 6 blocks ahead, Dev looking at it, the spell cast and 40 ticks. */
     private static List<String> castAtZombie(String spell, int level) throws Exception {
