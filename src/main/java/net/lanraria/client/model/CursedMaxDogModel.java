@@ -2,7 +2,6 @@ package net.lanraria.client.model;
 
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
-import net.minecraft.client.model.geom.builders.LayerDefinition;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.Entity;
 
@@ -16,9 +15,5 @@ public class CursedMaxDogModel<T extends Entity> extends MaxDogModel<T> {
 
     public CursedMaxDogModel(ModelPart root) {
         super(root);
-    }
-
-    public static LayerDefinition createBodyLayer() {
-        return MaxDogModel.createBodyLayer();
     }
 }
