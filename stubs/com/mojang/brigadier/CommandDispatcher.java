@@ -43,12 +43,10 @@ public class CommandDispatcher<S> {
         int start = reader.getCursor();
         // A literal that matches the word is the only branch tried; otherwise each argument is
         // tried in turn, and the failure that read furthest is reported.
+        String word = readWord(reader);
         for (CommandNode<S> child : node.getChildren()) {
-            if (child.getType() == null && child.canUse(source)) {
-                reader.setCursor(start);
-                if (readWord(reader).equals(child.getName())) {
-                    return parse(child, reader, source, arguments);
-                }
+            if (child.getType() == null && child.canUse(source) && word.equals(child.getName())) {
+                return parse(child, reader, source, arguments);
             }
         }
         CommandSyntaxException failure = null;

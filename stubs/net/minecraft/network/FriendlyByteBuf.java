@@ -5,6 +5,7 @@ import java.util.UUID;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.DuplicatedByteBuf;
+import net.minecraft.core.UUIDUtil;
 
 /** A view over a netty buffer with the game's VarInt, string and UUID encodings. */
 @SuppressWarnings("deprecation")
@@ -40,12 +41,11 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
     }
 
     public UUID readUUID() {
-        return new UUID(readLong(), readLong());
+        return UUIDUtil.STREAM_CODEC.decode(this);
     }
 
     public FriendlyByteBuf writeUUID(UUID uuid) {
-        writeLong(uuid.getMostSignificantBits());
-        writeLong(uuid.getLeastSignificantBits());
+        UUIDUtil.STREAM_CODEC.encode(this, uuid);
         return this;
     }
 }

@@ -4,24 +4,19 @@ package net.minecraft.network.chat;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.JarURLConnection;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.stream.Stream;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-/** Every assets/<namespace>/lang/en_us.json on the class path, read once. */
+import host.PackResources;
+import net.minecraft.server.packs.resources.Resource;
+
+/** Every assets/<namespace>/lang/en_us.json of the client's assets, read once. */
 final class Translations {
     private static final Pattern FORMAT = Pattern.compile("%(?:(\\d+)\\$)?([A-Za-z%]|$)");
     private static Map<String, String> texts;
@@ -63,40 +58,16 @@ final class Translations {
     private static synchronized Map<String, String> texts() {
         if (texts == null) {
             Map<String, String> found = new HashMap<>();
-            try {
-                for (URL url : Collections.list(Translations.class.getClassLoader().getResources("assets"))) {
-                    if (url.getProtocol().equals("jar")) {
-                        readJar(((JarURLConnection) url.openConnection()).getJarFile(), found);
-                    } else if (url.getProtocol().equals("file")) {
-                        readDirectory(Path.of(url.toURI()), found);
-                    }
+            for (Resource lang : PackResources.assets().listResources("lang", id -> id.getPath().equals("lang/en_us.json")).values()) {
+                try (InputStream in = lang.open()) {
+                    read(in, found);
+                } catch (IOException e) {
+                    throw new IllegalStateException("Cannot read the lang files", e);
                 }
-            } catch (IOException | URISyntaxException e) {
-                throw new IllegalStateException("Cannot read the lang files", e);
             }
             texts = found;
         }
         return texts;
-    }
-
-    private static void readDirectory(Path assets, Map<String, String> found) throws IOException {
-        try (Stream<Path> namespaces = Files.list(assets)) {
-            for (Path lang : namespaces.map(ns -> ns.resolve("lang/en_us.json")).filter(Files::isRegularFile).toList()) {
-                try (InputStream in = Files.newInputStream(lang)) {
-                    read(in, found);
-                }
-            }
-        }
-    }
-
-    private static void readJar(JarFile jar, Map<String, String> found) throws IOException {
-        for (var entry : Collections.list(jar.entries())) {
-            if (entry.getName().matches("assets/[^/]+/lang/en_us\\.json")) {
-                try (InputStream in = jar.getInputStream(entry)) {
-                    read(in, found);
-                }
-            }
-        }
     }
 
     private static void read(InputStream in, Map<String, String> found) {

@@ -115,7 +115,7 @@ public class ModConfigSpec implements IConfigSpec {
         /** A list whose elements the validator checks one by one; an empty list is allowed. */
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String key, List<? extends T> defaultValue,
                 Supplier<T> newElementSupplier, Predicate<Object> elementValidator) {
-            return add(new ListValue<>(path(key), defaultValue, elementValidator, true, comment));
+            return add(new ListValue<>(path(key), defaultValue, elementValidator, comment));
         }
 
         public ModConfigSpec build() {
@@ -191,19 +191,17 @@ public class ModConfigSpec implements IConfigSpec {
 
     private static class ListValue<T> extends ConfigValue<List<? extends T>> {
         private final Predicate<Object> elementValidator;
-        private final boolean allowEmpty;
 
         @SuppressWarnings("unchecked")
-        ListValue(List<String> path, List<? extends T> defaultValue, Predicate<Object> elementValidator, boolean allowEmpty, String comment) {
+        ListValue(List<String> path, List<? extends T> defaultValue, Predicate<Object> elementValidator, String comment) {
             super(path, defaultValue, raw -> false, raw -> (List<? extends T>) raw, comment);
             this.elementValidator = elementValidator;
-            this.allowEmpty = allowEmpty;
         }
 
         /** Not a list gives the default; elements the validator refuses are dropped. */
         @Override
         Object correct(Object raw) {
-            if (!(raw instanceof List<?> list) || list.isEmpty() && !allowEmpty) {
+            if (!(raw instanceof List<?> list)) {
                 return getDefault();
             }
             if (list.stream().allMatch(elementValidator)) {
@@ -211,7 +209,7 @@ public class ModConfigSpec implements IConfigSpec {
             }
             List<Object> kept = new ArrayList<>(list);
             kept.removeIf(elementValidator.negate());
-            return kept.isEmpty() && !allowEmpty ? getDefault() : kept;
+            return kept;
         }
     }
 

@@ -79,7 +79,7 @@ public abstract class BaseFlowingFluid extends FlowingFluid {
     }
 
     public static class Properties {
-            private final Supplier<? extends Fluid> still;
+        private final Supplier<? extends Fluid> still;
         private final Supplier<? extends Fluid> flowing;
         private Supplier<? extends LiquidBlock> block;
 

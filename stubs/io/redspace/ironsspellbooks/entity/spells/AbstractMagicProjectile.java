@@ -1,6 +1,8 @@
 // Stand-in for Iron's Spells 'n Spellbooks: only the members this mod calls.
 package io.redspace.ironsspellbooks.entity.spells;
 
+import io.redspace.ironsspellbooks.api.util.Utils;
+
 import java.util.Optional;
 
 import net.minecraft.core.Holder;
@@ -11,10 +13,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.projectile.Projectile;
-import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.EntityHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -66,38 +65,17 @@ public abstract class AbstractMagicProjectile extends Projectile {
         if (this.level().isClientSide) {
             trailParticles();
         }
-        HitResult hit = findHit();
-        if (hit != null) {
+        // The first entity (other than its owner) or block between here and where this tick's motion leads.
+        Entity owner = this.getOwner();
+        HitResult hit = Utils.raycastForEntity(this.level(), this, this.position(), this.position().add(this.getDeltaMovement()),
+                true, this.getBbWidth() * 0.5f, entity -> entity != owner && canHitEntity(entity));
+        if (hit.getType() != HitResult.Type.MISS) {
             onHit(hit);
             if (this.isRemoved()) {
                 return;
             }
         }
         this.setPos(this.position().add(this.getDeltaMovement()));
-    }
-
-    /** The first block or entity between here and where this tick's motion leads, or null. */
-    private HitResult findHit() {
-        Vec3 start = this.position();
-        Vec3 end = start.add(this.getDeltaMovement());
-        HitResult result = null;
-        HitResult blockHit = this.level().clip(new ClipContext(start, end, ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this));
-        if (blockHit.getType() != HitResult.Type.MISS) {
-            end = blockHit.getLocation();
-            result = blockHit;
-        }
-        Entity owner = this.getOwner();
-        AABB searchArea = this.getBoundingBox().expandTowards(end.subtract(start)).inflate(1.0);
-        double closest = Double.MAX_VALUE;
-        for (Entity candidate : this.level().getEntities(this, searchArea,
-                entity -> entity != owner && !entity.isSpectator() && canHitEntity(entity))) {
-            Optional<Vec3> point = candidate.getBoundingBox().inflate(this.getBbWidth() * 0.5).clip(start, end);
-            if (point.isPresent() && start.distanceToSqr(point.get()) < closest) {
-                closest = start.distanceToSqr(point.get());
-                result = new EntityHitResult(candidate, point.get());
-            }
-        }
-        return result;
     }
 
     @Override

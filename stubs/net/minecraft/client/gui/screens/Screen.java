@@ -3,6 +3,7 @@ package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -71,11 +72,10 @@ public abstract class Screen implements Renderable, GuiEventListener {
         }
     }
 
-    /** The first child that takes the click ends it. */
-    @Override
-    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    /** Offers the input to the children in order; the first that takes it ends it. */
+    private boolean anyChild(Predicate<GuiEventListener> takes) {
         for (GuiEventListener child : List.copyOf(children)) {
-            if (child.mouseClicked(mouseX, mouseY, button)) {
+            if (takes.test(child)) {
                 return true;
             }
         }
@@ -83,13 +83,13 @@ public abstract class Screen implements Renderable, GuiEventListener {
     }
 
     @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        return anyChild(child -> child.mouseClicked(mouseX, mouseY, button));
+    }
+
+    @Override
     public boolean mouseReleased(double mouseX, double mouseY, int button) {
-        for (GuiEventListener child : List.copyOf(children)) {
-            if (child.mouseReleased(mouseX, mouseY, button)) {
-                return true;
-            }
-        }
-        return false;
+        return anyChild(child -> child.mouseReleased(mouseX, mouseY, button));
     }
 
     @Override
@@ -104,12 +104,7 @@ public abstract class Screen implements Renderable, GuiEventListener {
             onClose();
             return true;
         }
-        for (GuiEventListener child : List.copyOf(children)) {
-            if (child.keyPressed(keyCode, scanCode, modifiers)) {
-                return true;
-            }
-        }
-        return false;
+        return anyChild(child -> child.keyPressed(keyCode, scanCode, modifiers));
     }
 
     public boolean shouldCloseOnEsc() {
