@@ -136,10 +136,6 @@ public class ServerLevel extends Level {
         }
 
         @Override
-        public void onMove() {
-        }
-
-        @Override
         public void onRemove(Entity.RemovalReason reason) {
             forgetEntity(entity);
             if (entity instanceof ServerPlayer player) {

@@ -29,7 +29,7 @@ public class ServerPlayerGameMode {
         BlockEntity blockEntity = level.getBlockEntity(pos);
         Block block = state.getBlock();
         BlockState destroyed = block.playerWillDestroy(level, pos, state, player);
-        boolean removed = level.setBlock(pos, level.getFluidState(pos).createLegacyBlock(), Block.UPDATE_ALL);
+        boolean removed = level.removeBlock(pos, false);
         if (removed) {
             block.destroy(level, pos, destroyed);
         }

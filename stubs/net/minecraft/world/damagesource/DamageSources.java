@@ -13,27 +13,27 @@ import org.jetbrains.annotations.Nullable;
 
 /** Makes damage sources of the vanilla damage types (the game reads these from data; here they are built in). */
 public class DamageSources {
-    private static final Registry<DamageType> TYPES = bootstrap();
+    static {
+        bootstrap();
+    }
 
     private final Registry<DamageType> damageTypes;
     private final DamageSource generic;
     private final DamageSource magic;
 
     public DamageSources(RegistryAccess registryAccess) {
-        TYPES.getClass();
         this.damageTypes = registryAccess.registryOrThrow(Registries.DAMAGE_TYPE);
         this.generic = source(DamageTypes.GENERIC);
         this.magic = source(DamageTypes.MAGIC);
     }
 
-    private static Registry<DamageType> bootstrap() {
+    private static void bootstrap() {
         MappedRegistry<DamageType> registry = new MappedRegistry<>(Registries.DAMAGE_TYPE);
         register(registry, DamageTypes.GENERIC, "generic", 0.0F);
         register(registry, DamageTypes.GENERIC_KILL, "genericKill", 0.0F);
         register(registry, DamageTypes.MAGIC, "magic", 0.0F);
         register(registry, DamageTypes.MOB_ATTACK, "mob", 0.1F);
         register(registry, DamageTypes.ON_FIRE, "onFire", 0.0F);
-        return registry;
     }
 
     private static void register(MappedRegistry<DamageType> registry, ResourceKey<DamageType> key, String msgId, float exhaustion) {

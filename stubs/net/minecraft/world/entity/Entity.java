@@ -215,7 +215,6 @@ public abstract class Entity extends AttachmentHolder implements SyncedDataHolde
         if (position.x != x || position.y != y || position.z != z) {
             position = new Vec3(x, y, z);
             blockPosition = BlockPos.containing(x, y, z);
-            levelCallback.onMove();
         }
     }
 

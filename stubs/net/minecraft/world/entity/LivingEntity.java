@@ -62,9 +62,6 @@ public abstract class LivingEntity extends Entity {
     private LivingEntity lastHurtByMob;
     private int lastHurtByMobTimestamp;
     @Nullable
-    private LivingEntity lastHurtMob;
-    private int lastHurtMobTimestamp;
-    @Nullable
     protected Player lastHurtByPlayer;
     protected int lastHurtByPlayerTime;
     private ItemStack useItem = ItemStack.EMPTY;
@@ -249,7 +246,6 @@ public abstract class LivingEntity extends Entity {
         Entity attacker = source.getEntity();
         if (attacker instanceof LivingEntity living) {
             setLastHurtByMob(living);
-            living.setLastHurtMob(this);
         }
         if (attacker instanceof Player player) {
             lastHurtByPlayer = player;
@@ -287,20 +283,6 @@ public abstract class LivingEntity extends Entity {
 
     public int getLastHurtByMobTimestamp() {
         return lastHurtByMobTimestamp;
-    }
-
-    @Nullable
-    public LivingEntity getLastHurtMob() {
-        return lastHurtMob;
-    }
-
-    public int getLastHurtMobTimestamp() {
-        return lastHurtMobTimestamp;
-    }
-
-    public void setLastHurtMob(Entity entity) {
-        lastHurtMob = entity instanceof LivingEntity living ? living : null;
-        lastHurtMobTimestamp = tickCount;
     }
 
     public boolean canAttack(LivingEntity target) {

@@ -63,14 +63,6 @@ public abstract class TamableAnimal extends Animal implements OwnableEntity {
         return inSittingPose;
     }
 
-    public void setInSittingPose(boolean inSittingPose) {
-        this.inSittingPose = inSittingPose;
-    }
-
-    public boolean wantsToAttack(LivingEntity target, LivingEntity owner) {
-        return true;
-    }
-
     /** A tame animal is allied to its owner and to the owner's allies. */
     @Override
     public boolean isAlliedTo(Entity entity) {

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: only the members this mod calls.
 package net.minecraft.world.level.block;
 
-import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -29,8 +28,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
-import net.minecraft.world.phys.Vec3;
 import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
@@ -118,21 +115,11 @@ public class Block extends BlockBehaviour implements ItemLike {
         return new ItemStack(this);
     }
 
-    /** What breaking the state drops, through the block's getDrops(state, loot params). */
-    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, @Nullable BlockEntity blockEntity,
-            @Nullable Entity entity, ItemStack tool) {
-        LootParams.Builder params = new LootParams.Builder(level)
-                .withParameter(LootContextParams.ORIGIN, Vec3.atCenterOf(pos))
-                .withParameter(LootContextParams.TOOL, tool)
-                .withOptionalParameter(LootContextParams.THIS_ENTITY, entity)
-                .withOptionalParameter(LootContextParams.BLOCK_ENTITY, blockEntity);
-        return state.getDrops(params);
-    }
-
+    /** Pops out what breaking the state drops, through the block's getDrops(state, loot params). */
     public static void dropResources(BlockState state, Level level, BlockPos pos, @Nullable BlockEntity blockEntity,
             @Nullable Entity entity, ItemStack tool) {
         if (level instanceof ServerLevel serverLevel) {
-            for (ItemStack drop : getDrops(state, serverLevel, pos, blockEntity, entity, tool)) {
+            for (ItemStack drop : state.getDrops(new LootParams.Builder(serverLevel))) {
                 popResource(level, pos, drop);
             }
         }

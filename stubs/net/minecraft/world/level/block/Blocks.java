@@ -13,7 +13,7 @@ import net.minecraft.world.level.material.Fluids;
  */
 public class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of().replaceable().noCollission().air()));
-    public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of().requiresCorrectToolForDrops()));
+    public static final Block STONE = register("stone", new Block(hardStone()));
     public static final Block GRASS_BLOCK = register("grass_block", new Block(BlockBehaviour.Properties.of()));
     public static final Block DIRT = register("dirt", new Block(BlockBehaviour.Properties.of()));
     public static final Block WATER = register("water", new LiquidBlock(Fluids.WATER, BlockBehaviour.Properties.of().replaceable().noCollission()));
@@ -22,15 +22,15 @@ public class Blocks {
     public static final Block DEAD_BUSH = register("dead_bush", new Block(plant().replaceable().ignitedByLava()));
     public static final Block DANDELION = register("dandelion", new Block(plant()));
     public static final Block ROSE_BUSH = register("rose_bush", new Block(plant().ignitedByLava()));
-    public static final Block DEEPSLATE = register("deepslate", new Block(BlockBehaviour.Properties.of().requiresCorrectToolForDrops()));
-    public static final Block NETHERRACK = register("netherrack", new Block(BlockBehaviour.Properties.of().requiresCorrectToolForDrops()));
+    public static final Block DEEPSLATE = register("deepslate", new Block(hardStone()));
+    public static final Block NETHERRACK = register("netherrack", new Block(hardStone()));
     public static final Block FARMLAND = register("farmland", new FarmBlock(BlockBehaviour.Properties.of()));
     public static final Block FIRE = register("fire", new FireBlock(BlockBehaviour.Properties.of().replaceable().noCollission()));
     public static final Block GLASS = register("glass", new TransparentBlock(BlockBehaviour.Properties.of()));
     public static final Block GLOWSTONE = register("glowstone", new Block(BlockBehaviour.Properties.of()));
-    public static final Block IRON_ORE = register("iron_ore", new Block(BlockBehaviour.Properties.of().requiresCorrectToolForDrops()));
+    public static final Block IRON_ORE = register("iron_ore", new Block(hardStone()));
     public static final Block DEEPSLATE_IRON_ORE = register("deepslate_iron_ore", new Block(BlockBehaviour.Properties.ofFullCopy(IRON_ORE)));
-    public static final Block IRON_BLOCK = register("iron_block", new Block(BlockBehaviour.Properties.of().requiresCorrectToolForDrops()));
+    public static final Block IRON_BLOCK = register("iron_block", new Block(hardStone()));
     public static final Block QUARTZ_BLOCK = register("quartz_block", new Block(hardStone()));
     public static final Block CHISELED_QUARTZ_BLOCK = register("chiseled_quartz_block", new Block(hardStone()));
     public static final Block QUARTZ_PILLAR = register("quartz_pillar", new RotatedPillarBlock(hardStone()));

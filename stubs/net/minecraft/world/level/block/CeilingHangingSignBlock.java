@@ -4,7 +4,6 @@ package net.minecraft.world.level.block;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.util.Mth;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.HangingSignBlockEntity;
@@ -37,7 +36,7 @@ public class CeilingHangingSignBlock extends SignBlock {
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
-        return defaultBlockState().setValue(ROTATION, Mth.floor((context.getRotation() + 180.0F) * 16.0F / 360.0F + 0.5) & 15);
+        return defaultBlockState().setValue(ROTATION, rotationFacing(context));
     }
 
     @Override

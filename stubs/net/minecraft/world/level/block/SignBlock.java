@@ -4,6 +4,8 @@ package net.minecraft.world.level.block;
 import com.mojang.serialization.MapCodec;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.util.Mth;
+import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.SignBlockEntity;
@@ -40,5 +42,10 @@ public abstract class SignBlock extends BaseEntityBlock {
 
     public WoodType type() {
         return type;
+    }
+
+    /** The ROTATION_16 value (sixteenths of a turn) that faces the placer. */
+    static int rotationFacing(BlockPlaceContext context) {
+        return Mth.floor((context.getRotation() + 180.0F) * 16.0F / 360.0F + 0.5) & 15;
     }
 }

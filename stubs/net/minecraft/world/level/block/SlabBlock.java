@@ -48,9 +48,17 @@ public class SlabBlock extends Block {
         if (existing.is(this)) {
             return existing.setValue(TYPE, SlabType.DOUBLE).setValue(WATERLOGGED, false);
         }
+        return defaultBlockState().setValue(TYPE, placesTopHalf(context) ? SlabType.TOP : SlabType.BOTTOM);
+    }
+
+    /** A half block goes on top when placed under a block, or against a side above its middle. */
+    static boolean placesTopHalf(BlockPlaceContext context) {
         Direction face = context.getClickedFace();
-        boolean top = face == Direction.DOWN || face != Direction.UP && context.getClickLocation().y - pos.getY() > 0.5;
-        return defaultBlockState().setValue(TYPE, top ? SlabType.TOP : SlabType.BOTTOM);
+        return face == Direction.DOWN || face != Direction.UP && clickedUpperHalf(context);
+    }
+
+    private static boolean clickedUpperHalf(BlockPlaceContext context) {
+        return context.getClickLocation().y - context.getClickedPos().getY() > 0.5;
     }
 
     /** A single slab gives way to the same slab clicked on its open half. */
@@ -63,7 +71,7 @@ public class SlabBlock extends Block {
         if (!context.replacingClickedOnBlock()) {
             return true;
         }
-        boolean upperHalf = context.getClickLocation().y - context.getClickedPos().getY() > 0.5;
+        boolean upperHalf = clickedUpperHalf(context);
         Direction face = context.getClickedFace();
         return type == SlabType.BOTTOM ? face == Direction.UP || upperHalf && face.getAxis().isHorizontal()
                 : face == Direction.DOWN || !upperHalf && face.getAxis().isHorizontal();

@@ -38,7 +38,7 @@ public class StairBlock extends Block {
     @Override
     protected VoxelShape getShape(BlockState state, BlockGetter level, BlockPos pos, CollisionContext context) {
         boolean top = state.getValue(HALF) == Half.TOP;
-        VoxelShape slab = top ? Block.box(0, 8, 0, 16, 16, 16) : Block.box(0, 0, 0, 16, 8, 16);
+        VoxelShape slab = top ? SlabBlock.TOP_AABB : SlabBlock.BOTTOM_AABB;
         double y0 = top ? 0 : 8;
         double y1 = top ? 8 : 16;
         VoxelShape step = switch (state.getValue(FACING)) {
@@ -52,9 +52,7 @@ public class StairBlock extends Block {
 
     @Override
     public BlockState getStateForPlacement(BlockPlaceContext context) {
-        Direction face = context.getClickedFace();
-        BlockPos pos = context.getClickedPos();
-        boolean top = face == Direction.DOWN || face != Direction.UP && context.getClickLocation().y - pos.getY() > 0.5;
+        boolean top = SlabBlock.placesTopHalf(context);
         return defaultBlockState().setValue(FACING, context.getHorizontalDirection()).setValue(HALF, top ? Half.TOP : Half.BOTTOM);
     }
 }

@@ -3,19 +3,13 @@ package net.minecraft.world.level.entity;
 
 import net.minecraft.world.entity.Entity;
 
-/** How an entity tells the level that holds it that it moved or was removed. */
+/** How an entity tells the level that holds it that it was removed. */
 public interface EntityInLevelCallback {
     EntityInLevelCallback NULL = new EntityInLevelCallback() {
-        @Override
-        public void onMove() {
-        }
-
         @Override
         public void onRemove(Entity.RemovalReason reason) {
         }
     };
-
-    void onMove();
 
     void onRemove(Entity.RemovalReason reason);
 }

@@ -37,7 +37,6 @@ import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.level.material.PushReaction;
 import net.minecraft.world.level.storage.loot.LootParams;
-import net.minecraft.world.level.storage.loot.parameters.LootContextParams;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -317,7 +316,7 @@ public abstract class BlockBehaviour {
         }
 
         public List<ItemStack> getDrops(LootParams.Builder params) {
-            return owner.getDrops(asState(), params.withParameter(LootContextParams.BLOCK_STATE, asState()));
+            return owner.getDrops(asState(), params);
         }
 
         public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
