@@ -19,7 +19,6 @@ public final class HomeData extends SavedData {
 
     private static final String DATA_NAME = "lanraria_homes";
     private static final String HOMES_TAG = "Homes";
-    public static final int MAX_HOMES_PER_PLAYER = 32;
 
     private final Map<UUID, Map<String, Home>> homes = new LinkedHashMap<>();
 
@@ -46,16 +45,11 @@ public final class HomeData extends SavedData {
     }
 
     /**
-     * Replaces a home of the same name; a new name past the limit is refused and returns false.
+     * Replaces a home of the same name.
      */
-    public boolean setHome(UUID owner, String name, ResourceLocation dimension, BlockPos pos) {
-        Map<String, Home> playerHomes = homes.computeIfAbsent(owner, id -> new LinkedHashMap<>());
-        if (!playerHomes.containsKey(name) && playerHomes.size() >= MAX_HOMES_PER_PLAYER) {
-            return false;
-        }
-        playerHomes.put(name, new Home(dimension, pos));
+    public void setHome(UUID owner, String name, ResourceLocation dimension, BlockPos pos) {
+        homes.computeIfAbsent(owner, id -> new LinkedHashMap<>()).put(name, new Home(dimension, pos));
         setDirty();
-        return true;
     }
 
     public void removeHome(UUID owner, String name) {

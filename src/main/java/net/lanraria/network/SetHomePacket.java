@@ -1,7 +1,6 @@
 package net.lanraria.network;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
@@ -29,11 +28,8 @@ public record SetHomePacket(String name) implements CustomPacketPayload {
             if (!(ctx.player() instanceof ServerPlayer player) || name.isEmpty()) {
                 return;
             }
-            boolean stored = HomeData.get(player.getServer()).setHome(player.getUUID(), name,
+            HomeData.get(player.getServer()).setHome(player.getUUID(), name,
                     player.level().dimension().location(), player.blockPosition());
-            if (!stored) {
-                player.sendSystemMessage(Component.literal("§cLimite de " + HomeData.MAX_HOMES_PER_PLAYER + " homes atingido."));
-            }
         });
     }
 

@@ -1,7 +1,6 @@
 package net.lanraria.network;
 
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
@@ -28,18 +27,9 @@ public record SetShopPacket(String name) implements CustomPacketPayload {
             if (!(ctx.player() instanceof ServerPlayer player) || name.isEmpty()) {
                 return;
             }
-            ShopData data = ShopData.get(player.getServer());
-            // Shops are shared by the whole server: only the owner or an operator may move one.
-            ShopData.Shop existing = data.getShop(name);
-            if (existing != null && !existing.owner().equals(player.getUUID()) && !player.hasPermissions(2)) {
-                player.sendSystemMessage(Component.literal("§cA loja '" + name + "' pertence a " + existing.ownerName() + "."));
-                return;
-            }
             ShopData.Shop shop = new ShopData.Shop(player.getUUID(), player.getScoreboardName(),
                     player.level().dimension().location(), player.blockPosition());
-            if (!data.setShop(name, shop)) {
-                player.sendSystemMessage(Component.literal("§cLimite de " + ShopData.MAX_SHOPS + " lojas atingido."));
-            }
+            ShopData.get(player.getServer()).setShop(name, shop);
         });
     }
 

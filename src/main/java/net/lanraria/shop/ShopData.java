@@ -19,7 +19,6 @@ public final class ShopData extends SavedData {
 
     private static final String DATA_NAME = "lanraria_shops";
     private static final String SHOPS_TAG = "Shops";
-    public static final int MAX_SHOPS = 256;
 
     private final Map<String, Shop> shops = new LinkedHashMap<>();
 
@@ -50,15 +49,11 @@ public final class ShopData extends SavedData {
     }
 
     /**
-     * Replaces a shop of the same name; a new name past the limit is refused and returns false.
+     * Replaces a shop of the same name.
      */
-    public boolean setShop(String name, Shop shop) {
-        if (!shops.containsKey(name) && shops.size() >= MAX_SHOPS) {
-            return false;
-        }
+    public void setShop(String name, Shop shop) {
         shops.put(name, shop);
         setDirty();
-        return true;
     }
 
     @Override

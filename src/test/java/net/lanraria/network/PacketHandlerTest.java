@@ -197,27 +197,22 @@ class PacketHandlerTest {
     }
 
     @Test
-    void serverRefusesBlankNamesOthersHomesAndOthersShops() {
+    void serverRefusesBlankNamesAndOthersHomes() {
         ServerPlayer dev = host.currentPlayer();
         PacketDistributor.sendToServer(new SetHomePacket("base"), new SetShopPacket("feira"));
         host.input("login Bob");
         ServerPlayer bob = host.currentPlayer();
         PacketDistributor.sendToServer(new SetHomePacket("   "), new SetHomePacket("base"));
         assertEquals(2, homes().size());
-        // Bob may neither delete Dev's home nor move Dev's shop; Dev, an operator, may delete Bob's home.
+        // Bob may not delete Dev's home; Dev, an operator, may delete Bob's home. A shop of the same name moves to Bob.
         PacketDistributor.sendToServer(new DeleteHomePacket(dev.getUUID(), "base"));
         assertEquals(2, homes().size());
-        assertEquals("[to Bob] A loja 'feira' pertence a Dev.", harness.run(() -> PacketDistributor.sendToServer(new SetShopPacket("feira"))).get(1));
+        host.input("tp 3 64 4");
+        PacketDistributor.sendToServer(new SetShopPacket("feira"));
+        assertEquals(new ShopData.Shop(bob.getUUID(), "Bob", OVERWORLD, new BlockPos(3, 64, 4)), ShopData.get(host.server()).getShop("feira"));
         host.input("as Dev");
         PacketDistributor.sendToServer(new DeleteHomePacket(bob.getUUID(), "base"));
         assertEquals(1, homes().size());
-
-        for (int i = homes().size(); i < HomeData.MAX_HOMES_PER_PLAYER; i++) {
-            PacketDistributor.sendToServer(new SetHomePacket("h" + i));
-        }
-        assertEquals("[to Dev] Limite de 32 homes atingido.", harness.run(() -> PacketDistributor.sendToServer(new SetHomePacket("extra"))).get(1));
-        // Replacing an existing name is still allowed at the limit.
-        assertEquals(1, harness.run(() -> PacketDistributor.sendToServer(new SetHomePacket("base"))).size());
 
         // A count past the cap is refused before anything is read; so is an unknown shape.
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf(Unpooled.buffer());
