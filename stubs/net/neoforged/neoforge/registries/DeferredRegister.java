@@ -1,6 +1,7 @@
 // Stand-in for NeoForge: only the members this mod calls.
 package net.neoforged.neoforge.registries;
 
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Function;
@@ -50,6 +51,11 @@ public class DeferredRegister<T> {
 
     protected <I extends T> DeferredHolder<T, I> createHolder(ResourceKey<? extends Registry<T>> registryKey, ResourceLocation id) {
         return DeferredHolder.create(registryKey, id);
+    }
+
+    /** The holders declared so far, in declaration order. */
+    public Collection<DeferredHolder<T, ? extends T>> getEntries() {
+        return entries.keySet();
     }
 
     public void register(IEventBus bus) {

@@ -1,9 +1,17 @@
 package net.lanraria.init;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.BowItem;
+import net.minecraft.world.item.HangingSignItem;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.item.SignItem;
 import net.minecraft.world.item.UseAnim;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 import net.lanraria.config.GeneralConfig;
@@ -137,6 +145,32 @@ public class LanrariaModItems {
         }
         // The base item of data-defined custom items (gateway completion drops); looked up by id.
         REGISTRY.register("custom_item", () -> new CustomItem());
+
+        // Every block a player places gets an item under its own id, unless one is declared above.
+        // Wall signs are placed by their standing sign's item, the parts by the cross, and the
+        // liquids (under their fluid's id) have no bucket.
+        Set<String> noItem = new HashSet<>(Set.of("cross_part"));
+        REGISTRY.getEntries().forEach(item -> noItem.add(item.getId().getPath()));
+        LanrariaModFluids.REGISTRY.getEntries().forEach(fluid -> noItem.add(fluid.getId().getPath()));
+        for (DeferredHolder<Block, ? extends Block> block : LanrariaModBlocks.REGISTRY.getEntries()) {
+            String id = block.getId().getPath();
+            if (noItem.contains(id) || id.endsWith("_wall_sign") || id.endsWith("_wall_hanging_sign")) {
+                continue;
+            }
+            if (id.endsWith("_hanging_sign")) {
+                String wall = id.replace("_hanging_sign", "_wall_hanging_sign");
+                REGISTRY.register(id, () -> new HangingSignItem(block.get(), wallBlock(wall), new Item.Properties().stacksTo(16)));
+            } else if (id.endsWith("_sign")) {
+                String wall = id.replace("_sign", "_wall_sign");
+                REGISTRY.register(id, () -> new SignItem(new Item.Properties().stacksTo(16), block.get(), wallBlock(wall)));
+            } else {
+                REGISTRY.register(id, () -> new BlockItem(block.get(), new Item.Properties()));
+            }
+        }
+    }
+
+    private static Block wallBlock(String id) {
+        return BuiltInRegistries.BLOCK.get(ResourceLocation.fromNamespaceAndPath("lanraria", id));
     }
 
     private static DeferredHolder<Item, Item> plain(String id) {
