@@ -23,6 +23,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import com.mojang.authlib.GameProfile;
@@ -124,6 +125,7 @@ public final class ExampleHost {
     private final List<KeyMapping> keyMappings;
     private final Map<PlayerSkin.Model, EntityRenderer<?>> playerRenderers;
     private ServerPlayer current;
+    private String overlay = "none";
 
     private ExampleHost(IEventBus modBus, List<KeyMapping> keyMappings, Map<PlayerSkin.Model, EntityRenderer<?>> playerRenderers) {
         this.modBus = modBus;
@@ -375,8 +377,22 @@ public final class ExampleHost {
         minecraft.tick();
         if (minecraft.player != null) {
             NeoForge.EVENT_BUS.post(new ViewportEvent.ComputeCameraAngles(minecraft.player.getYRot(), minecraft.player.getXRot(), 0.0F));
-            NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(new GuiGraphics(), DeltaTracker.ONE));
+            GuiGraphics graphics = new GuiGraphics();
+            NeoForge.EVENT_BUS.post(new RenderGuiEvent.Post(graphics, DeltaTracker.ONE));
+            showOverlay(graphics);
             renderPlayers();
+        }
+    }
+
+    /** Prints what of the frame covers the whole screen (fills by colour, blits by texture) when it differs from the last frame's. */
+    private void showOverlay(GuiGraphics graphics) {
+        String drawn = graphics.drawn().stream().filter(GuiGraphics.Drawn::fullScreen)
+                .map(each -> each.texture() == null ? String.format("#%08x", each.color()) : each.texture().toString())
+                .collect(Collectors.joining(" "));
+        drawn = drawn.isEmpty() ? "none" : drawn;
+        if (!drawn.equals(overlay)) {
+            overlay = drawn;
+            show("[overlay " + current.getScoreboardName() + "] " + drawn);
         }
     }
 
@@ -597,9 +613,11 @@ public final class ExampleHost {
     private void finishCast(ServerPlayer caster, AbstractSpell spell, int spellLevel, MagicData magic) {
         show("[cast] " + caster.getScoreboardName() + " casts " + spell.getSpellResource() + " level " + spellLevel);
         spell.onCast((ServerLevel) caster.level(), spellLevel, caster, CastSource.SPELLBOOK, magic);
-        magic.getPlayerCooldowns().addCooldown(spell, spell.getSpellCooldown());
+        // The cooldown shrinks as the caster's cooldown reduction rises above its base of 1.
+        int cooldown = (int) Math.round(spell.getSpellCooldown() * (2.0 - caster.getAttributeValue(AttributeRegistry.COOLDOWN_REDUCTION)));
+        magic.getPlayerCooldowns().addCooldown(spell, cooldown);
         magic.resetCastingState();
-        show("[cast] cooldown " + spell.getSpellResource() + " " + spell.getSpellCooldown() + " ticks");
+        show("[cast] cooldown " + spell.getSpellResource() + " " + cooldown + " ticks");
     }
 
     /** Presses a mod key: the open screen sees it first, then the mapping counts a click; one client tick runs. */

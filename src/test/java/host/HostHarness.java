@@ -10,7 +10,12 @@ public final class HostHarness {
     private final ExampleHost host;
 
     public HostHarness() throws Exception {
-        host = ExampleHost.boot(lines::add);
+        // The screen overlays follow the fade's real time, which a test does not hold still; the tests read the frame instead.
+        host = ExampleHost.boot(line -> {
+            if (!line.startsWith("[overlay ")) {
+                lines.add(line);
+            }
+        });
     }
 
     public ExampleHost host() {

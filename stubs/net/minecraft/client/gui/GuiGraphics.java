@@ -21,8 +21,8 @@ public class GuiGraphics {
     private final List<Drawn> drawn = new ArrayList<>();
     private float alpha = 1.0F;
 
-    /** A fill (no texture; its ARGB colour) or a blit (its texture; the shader colour's alpha). */
-    public record Drawn(@Nullable ResourceLocation texture, int color, float alpha) {
+    /** A fill (no texture; its ARGB colour) or a blit (its texture; the shader colour's alpha), and whether it covers the whole screen. */
+    public record Drawn(@Nullable ResourceLocation texture, int color, float alpha, boolean fullScreen) {
     }
 
     /** Host hook: the fills and blits so far, in order. */
@@ -43,7 +43,7 @@ public class GuiGraphics {
     }
 
     public void fill(int minX, int minY, int maxX, int maxY, int color) {
-        drawn.add(new Drawn(null, color, (color >>> 24) / 255.0F));
+        drawn.add(new Drawn(null, color, (color >>> 24) / 255.0F, covers(minX, minY, maxX, maxY)));
     }
 
     public void renderOutline(int x, int y, int width, int height, int color) {
@@ -81,14 +81,18 @@ public class GuiGraphics {
 
     public void blit(ResourceLocation texture, int x, int y, int blitOffset, float u, float v, int width, int height,
             int textureWidth, int textureHeight) {
-        drawn.add(new Drawn(texture, 0xFFFFFFFF, alpha));
+        drawn.add(new Drawn(texture, 0xFFFFFFFF, alpha, covers(x, y, x + width, y + height)));
     }
 
     public void blit(ResourceLocation texture, int x, int y, int width, int height, float u, float v, int uWidth,
             int vHeight, int textureWidth, int textureHeight) {
-        drawn.add(new Drawn(texture, 0xFFFFFFFF, alpha));
+        drawn.add(new Drawn(texture, 0xFFFFFFFF, alpha, covers(x, y, x + width, y + height)));
     }
 
     public void renderItem(ItemStack stack, int x, int y) {
+    }
+
+    private boolean covers(int minX, int minY, int maxX, int maxY) {
+        return minX <= 0 && minY <= 0 && maxX >= guiWidth() && maxY >= guiHeight();
     }
 }

@@ -10,9 +10,11 @@ import java.util.EnumMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 import host.ExampleHost;
 import net.minecraft.core.Holder;
+import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -26,6 +28,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
@@ -33,6 +36,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.component.ItemAttributeModifiers;
 import net.minecraft.world.level.ClipContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.HitResult;
@@ -53,6 +57,7 @@ public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private ItemStack lastMainHand = ItemStack.EMPTY;
     private float health;
     public float yBodyRot;
     public float yHeadRot;
@@ -96,6 +101,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        detectEquipmentUpdates();
         updatingUsingItem();
         if (!isRemoved()) {
             aiStep();
@@ -432,6 +438,31 @@ public abstract class LivingEntity extends Entity {
 
     public void setItemInHand(InteractionHand hand, ItemStack stack) {
         setItemSlot(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+        detectEquipmentUpdates();
+    }
+
+    /** When the main-hand stack changed, takes the old stack's MAINHAND attribute modifiers off and puts the new one's on. */
+    private void detectEquipmentUpdates() {
+        ItemStack held = getMainHandItem();
+        if (ItemStack.matches(held, lastMainHand)) {
+            return;
+        }
+        forEachMainHandModifier(lastMainHand, (attribute, modifier) -> attribute.removeModifier(modifier.id()));
+        forEachMainHandModifier(held, AttributeInstance::addTransientModifier);
+        lastMainHand = held.copy();
+    }
+
+    private void forEachMainHandModifier(ItemStack stack, BiConsumer<AttributeInstance, AttributeModifier> action) {
+        ItemAttributeModifiers modifiers = stack.get(DataComponents.ATTRIBUTE_MODIFIERS);
+        if (modifiers == null) {
+            return;
+        }
+        for (ItemAttributeModifiers.Entry entry : modifiers.modifiers()) {
+            AttributeInstance instance = getAttribute(entry.attribute());
+            if (entry.slot() == EquipmentSlotGroup.MAINHAND && instance != null) {
+                action.accept(instance, entry.modifier());
+            }
+        }
     }
 
     public ItemStack getMainHandItem() {

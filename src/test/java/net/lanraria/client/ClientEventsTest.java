@@ -170,8 +170,8 @@ class ClientEventsTest {
         harness.run("tick");
 
         List<GuiGraphics.Drawn> drawn = frame();
-        assertTrue(drawn.contains(new GuiGraphics.Drawn(null, 0x22FF0000, 0x22 / 255.0F)), drawn.toString());
-        assertTrue(drawn.contains(new GuiGraphics.Drawn(null, 0xFF000000, 1.0F)), drawn.toString());
+        assertTrue(drawn.contains(new GuiGraphics.Drawn(null, 0x22FF0000, 0x22 / 255.0F, true)), drawn.toString());
+        assertTrue(drawn.contains(new GuiGraphics.Drawn(null, 0xFF000000, 1.0F, true)), drawn.toString());
         assertTrue(anemiaStrength(drawn) > 0.0F);
 
         harness.run("/lanraria fade @a off 0");

@@ -2,6 +2,7 @@ package net.lanraria.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
@@ -45,6 +46,20 @@ class VoidCigaretteItemTest {
         ISpellContainer.set(other, empty);
         ((VoidCigaretteItem) other.getItem()).initializeSpellContainer(other);
         assertSame(empty, ISpellContainer.get(other));
+    }
+
+    @Test
+    void aHeldCigaretteStrengthensEnderEmberUntilTheHandChanges() throws Exception {
+        HostHarness host = new HostHarness();
+
+        List<String> held = HostHarness.plain(host.run("hold lanraria:void_cigarette", "spawn minecraft:zombie 0 64 5",
+                "look 0 65 5", "cast lanraria:ender_ember 1", "tick 30"));
+        List<String> stick = HostHarness.plain(host.run("hold minecraft:stick", "tick 500", "cast lanraria:ender_ember 1", "tick 30"));
+
+        assertTrue(held.contains("[cast] cooldown lanraria:ender_ember 450 ticks"), held::toString);
+        assertTrue(held.contains("[hurt] zombie 1.48"), held::toString);
+        assertTrue(stick.contains("[cast] cooldown lanraria:ender_ember 500 ticks"), stick::toString);
+        assertTrue(stick.contains("[hurt] zombie 1.4"), stick::toString);
     }
 
     private static ItemAttributeModifiers.Entry bonus(Holder<Attribute> attribute, String id, double amount) {
