@@ -89,6 +89,10 @@ public class GuiGraphics {
         drawn.add(new Drawn(texture, 0xFFFFFFFF, alpha, covers(x, y, x + width, y + height)));
     }
 
+    public void blitSprite(ResourceLocation sprite, int x, int y, int width, int height) {
+        drawn.add(new Drawn(sprite, 0xFFFFFFFF, alpha, covers(x, y, x + width, y + height)));
+    }
+
     public void renderItem(ItemStack stack, int x, int y) {
     }
 

@@ -299,6 +299,7 @@ public class EnderEmberEntity extends Entity implements IEntityWithComplexSpawn 
 		if (compound.hasUUID("Owner")) {
 			this.ownerUUID = compound.getUUID("Owner");
 		}
+		this.tickCount = compound.getInt("Age");
 	}
 
 	@Override
@@ -306,6 +307,7 @@ public class EnderEmberEntity extends Entity implements IEntityWithComplexSpawn 
 		compound.putFloat("Radius", getRadius());
 		compound.putInt("Duration", getDuration());
 		compound.putFloat("Damage", getDamage());
+		compound.putInt("Age", this.tickCount);
 		if (ownerUUID != null) {
 			compound.putUUID("Owner", this.ownerUUID);
 		}

@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import host.HostHarness;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.monster.Monster;
@@ -58,6 +59,11 @@ class LanrariaSpellEntitiesTest {
         assertEquals(List.of("[hurt] zombie 1.4"), starting(plain(harness.run("tick 20")), "[hurt]"));
         List<Monster> zombies = all(harness, Monster.class);
         assertEquals(1, zombies.stream().filter(zombie -> zombie.getHealth() < zombie.getMaxHealth()).count());
+        // Its age is saved, so an ember reloaded midway ends when the first one would.
+        EnderEmberEntity ember = all(harness, EnderEmberEntity.class).getFirst();
+        Entity reloaded = ember.getType().create(ember.level());
+        reloaded.load(ember.saveWithoutId(new CompoundTag()));
+        assertEquals(ember.tickCount, reloaded.tickCount);
 
         // 240 + 40 x 1 ticks in all.
         assertTrue(plain(harness.run("tick 240")).contains("[entity -] lanraria:ender_ember at 0.0 65.0 5.7"));
@@ -85,8 +91,8 @@ class LanrariaSpellEntitiesTest {
         HostHarness harness = new HostHarness();
         // The ram hurts the owl, so the owl targets Dev.
         harness.run("spawn lanraria:horned_owl 0 64 6", "look 0 64.5 6", "cast lanraria:spirit_ram 1");
-        // The goal ticks every other game tick: casts come 50-68 ticks apart, and a cast spell rests 400.
-        List<String> casts = starting(plain(harness.run("tick 300")), "[spell] horned_owl casts ");
+        // The goal ticks every game tick: casts come 25-34 ticks apart, and a cast spell rests 200.
+        List<String> casts = starting(plain(harness.run("tick 150")), "[spell] horned_owl casts ");
 
         assertEquals(4, casts.size(), casts.toString());
         assertEquals(4, casts.stream().distinct().count(), casts.toString());

@@ -4,12 +4,14 @@ package net.minecraft.client.gui.components;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
 
 /**
  * A widget with a box and a message. A left click inside the box of an active, visible widget
- * reaches {@link #onClick(double, double)}. Drawing does nothing.
+ * reaches {@link #onClick(double, double)}. Drawing blits the button sprite over its box.
  */
 public abstract class AbstractWidget implements Renderable, GuiEventListener {
+    private static final ResourceLocation SPRITE = ResourceLocation.withDefaultNamespace("widget/button");
     public boolean active = true;
     public boolean visible = true;
     private final int x;
@@ -28,6 +30,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+        if (visible) {
+            graphics.blitSprite(SPRITE, x, y, width, height);
+        }
     }
 
     public void onClick(double mouseX, double mouseY) {

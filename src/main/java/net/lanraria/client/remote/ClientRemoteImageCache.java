@@ -8,6 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.nio.charset.StandardCharsets;
@@ -23,6 +26,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.resources.ResourceLocation;
@@ -257,8 +263,10 @@ public final class ClientRemoteImageCache {
         // Allows up to 3 redirects, so 4 requests in total. Every hop is validated again, because
         // redirects are followed by hand rather than by the connection.
         for (int redirect = 0; redirect <= MAX_REDIRECTS; redirect++) {
-            validateUri(current);
+            InetAddress address = validateUri(current);
             HttpURLConnection connection = (HttpURLConnection) current.toURL().openConnection();
+            // The connection goes to the address that was just checked, not to a second DNS answer.
+            ((HttpsURLConnection) connection).setSSLSocketFactory(new PinnedSocketFactory(address));
             connection.setInstanceFollowRedirects(false);
             connection.setConnectTimeout(3_000);
             connection.setReadTimeout(10_000);
@@ -520,7 +528,7 @@ public final class ClientRemoteImageCache {
         return false;
     }
 
-    private static void validateUri(URI uri) throws IOException {
+    private static InetAddress validateUri(URI uri) throws IOException {
         // HTTPS only, with no user info and a host required. This is checked on the original URL
         // and on every redirect.
         if (!"https".equalsIgnoreCase(uri.getScheme()) || uri.getHost() == null || uri.getUserInfo() != null) {
@@ -530,8 +538,9 @@ public final class ClientRemoteImageCache {
             throw new IOException("Host nao permitido");
         }
         // Every resolved address must be public. One private or local address rejects the whole
-        // host.
-        for (InetAddress address : InetAddress.getAllByName(uri.getHost())) {
+        // host. The first address is the one the download connects to.
+        InetAddress[] addresses = InetAddress.getAllByName(uri.getHost());
+        for (InetAddress address : addresses) {
             if (address.isAnyLocalAddress()
                     || address.isLoopbackAddress()
                     || address.isLinkLocalAddress()
@@ -539,6 +548,66 @@ public final class ClientRemoteImageCache {
                     || address.isMulticastAddress()) {
                 throw new IOException("Endereco local ou privado bloqueado");
             }
+        }
+        return addresses[0];
+    }
+
+    /**
+     * Opens the plain socket to the checked address instead of resolving the host again. TLS is
+     * then layered on it under the URL's host name, so the certificate is still checked against
+     * that name.
+     */
+    private static final class PinnedSocketFactory extends SSLSocketFactory {
+        private final SSLSocketFactory delegate = HttpsURLConnection.getDefaultSSLSocketFactory();
+        private final InetAddress address;
+
+        private PinnedSocketFactory(InetAddress address) {
+            this.address = address;
+        }
+
+        @Override
+        public Socket createSocket() {
+            return new Socket() {
+                @Override
+                public void connect(SocketAddress endpoint, int timeout) throws IOException {
+                    super.connect(new InetSocketAddress(address, ((InetSocketAddress) endpoint).getPort()), timeout);
+                }
+            };
+        }
+
+        @Override
+        public Socket createSocket(Socket socket, String host, int port, boolean autoClose) throws IOException {
+            return delegate.createSocket(socket, host, port, autoClose);
+        }
+
+        @Override
+        public Socket createSocket(String host, int port) throws IOException {
+            return delegate.createSocket(host, port);
+        }
+
+        @Override
+        public Socket createSocket(String host, int port, InetAddress localHost, int localPort) throws IOException {
+            return delegate.createSocket(host, port, localHost, localPort);
+        }
+
+        @Override
+        public Socket createSocket(InetAddress host, int port) throws IOException {
+            return delegate.createSocket(host, port);
+        }
+
+        @Override
+        public Socket createSocket(InetAddress host, int port, InetAddress localAddress, int localPort) throws IOException {
+            return delegate.createSocket(host, port, localAddress, localPort);
+        }
+
+        @Override
+        public String[] getDefaultCipherSuites() {
+            return delegate.getDefaultCipherSuites();
+        }
+
+        @Override
+        public String[] getSupportedCipherSuites() {
+            return delegate.getSupportedCipherSuites();
         }
     }
 

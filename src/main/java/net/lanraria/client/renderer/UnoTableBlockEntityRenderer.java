@@ -80,7 +80,7 @@ public final class UnoTableBlockEntityRenderer implements BlockEntityRenderer<Un
         AnimationState animation = animationByTable.computeIfAbsent(key, ignored -> new AnimationState());
         long gameTime = table.getLevel().getGameTime();
         // Periodically drop animation state for tables that no longer exist in their level
-        if (gameTime - lastCacheCleanup >= 200L) {
+        if (gameTime - lastCacheCleanup >= 200L || gameTime < lastCacheCleanup) {
             lastCacheCleanup = gameTime;
             // An entry is dropped once its table is removed, has lost its level, or is no longer
             // the block entity at its position; this keeps the map from holding on to old tables.
@@ -143,8 +143,8 @@ public final class UnoTableBlockEntityRenderer implements BlockEntityRenderer<Un
         if (world.lengthSqr() < 0.001) return new Vec3(0.0, 0.0, 1.0);
         world = world.normalize();
         double angle = Math.toRadians(visualRotation(table));
-        double cos = Math.cos(-angle);
-        double sin = Math.sin(-angle);
+        double cos = Math.cos(angle);
+        double sin = Math.sin(angle);
         // Rotates by the negative table angle to undo the pose rotation applied in render, so the
         // card heads toward where the player stands in the world.
         return new Vec3(world.x * cos - world.z * sin, 0.0, world.x * sin + world.z * cos).normalize();

@@ -119,7 +119,9 @@ public final class DynamicTooltipHelper {
 
         if (!baseStyle.isEmpty()) {
             applyPresetDefaults(baseStyle, colors);
-            texture = resolveTexture(baseStyle);
+            // A remote URL keeps its case, since the image is looked up by the exact URL.
+            texture = resolveTexture(baseStyle.startsWith("http://") || baseStyle.startsWith("https://")
+                    ? tag.getString("tooltip_style").trim() : baseStyle);
             effect = resolveEffect(baseStyle);
         }
 

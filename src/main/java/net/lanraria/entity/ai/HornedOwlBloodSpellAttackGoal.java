@@ -130,6 +130,12 @@ public class HornedOwlBloodSpellAttackGoal extends Goal {
     }
 
     @Override
+    public boolean requiresUpdateEveryTick() {
+        // Ticked on every game tick, so the cooldowns and the pacing delay count game ticks.
+        return true;
+    }
+
+    @Override
     public void tick() {
         LivingEntity target = this.owl.getTarget();
         if (target == null) {

@@ -227,7 +227,7 @@ public final class PortalEngine {
 
     private static boolean spawnOne(ServerLevel level, PortalInstance portal, WaveRuntime wave, MobDefinition definition, Vec3 position) {
         ResourceLocation entityId = ResourceLocation.tryParse(definition.entity());
-        if (entityId == null) {
+        if (entityId == null || !BuiltInRegistries.ENTITY_TYPE.containsKey(entityId)) {
             LanrariaMod.LOGGER.error("[Gateways] portal={} wave={} spawn_failed=invalid_entity entity={}", portal.portalId(), wave.waveId(), definition.entity());
             return false;
         }
@@ -428,7 +428,11 @@ public final class PortalEngine {
             boolean missing = level == null || wave == null
                     || wave.requiredEntities().stream().anyMatch(id -> level.getEntity(id) == null);
             if (!missing) {
-                wave.transition(WaveState.ACTIVE);
+                // A wave stopped while spawning goes back to SPAWNING, so its remaining slots
+                // spawn and its start commands run once the cursor passes them.
+                wave.transition(wave.spawnCursor() < PortalDefinitionRepository.INSTANCE.parseSnapshot(portal.definitionSnapshot())
+                        .waves().get(portal.activeWaveIndex()).mobs().stream().mapToInt(MobDefinition::count).sum()
+                        ? WaveState.SPAWNING : WaveState.ACTIVE);
                 RECOVERY.remove(entry.getKey());
                 data.changed();
             } else if (now >= entry.getValue()) {
@@ -466,8 +470,12 @@ public final class PortalEngine {
         // until everything is gone.
         if (portal.waves().stream().anyMatch(wave -> !wave.allEntities().isEmpty())) return Operation.PENDING;
         try {
+            List<String> queued = portal.pendingCommands().stream().map(PendingPortalCommand::command).toList();
             enqueue(portal, portal.activeWave(), "none",
                     PortalDefinitionRepository.INSTANCE.parseSnapshot(portal.definitionSnapshot()).commandsOnCleanup());
+            // A cleanup command still pending from an earlier call is not queued a second time.
+            portal.pendingCommands().stream().skip(queued.size()).filter(command -> queued.contains(command.command()))
+                    .forEach(portal::delivered);
             // Cleanup commands are dispatched right away; the portal is removed only once no
             // command is left pending.
             dispatch(server, data, portal, System.currentTimeMillis());

@@ -75,11 +75,11 @@ public final class WaveRuntime {
         return switch (from) {
             case PENDING -> to == WaveState.COUNTDOWN || to == WaveState.FAILED;
             case COUNTDOWN -> to == WaveState.SPAWNING || to == WaveState.FAILED;
-            // RECOVERING is only entered from SPAWNING or ACTIVE, and it only leads back to ACTIVE
-            // or to FAILED.
+            // RECOVERING is only entered from SPAWNING or ACTIVE, and it only leads back to one of
+            // them or to FAILED.
             case SPAWNING -> to == WaveState.ACTIVE || to == WaveState.RECOVERING || to == WaveState.FAILED;
             case ACTIVE -> to == WaveState.COMPLETED || to == WaveState.RECOVERING || to == WaveState.FAILED;
-            case RECOVERING -> to == WaveState.ACTIVE || to == WaveState.FAILED;
+            case RECOVERING -> to == WaveState.ACTIVE || to == WaveState.SPAWNING || to == WaveState.FAILED;
             // COMPLETED and FAILED are terminal and accept no other state.
             case COMPLETED, FAILED -> false;
         };

@@ -55,8 +55,7 @@ public class ClientSkinManager {
         // 注册动态纹理到 TextureManager
         HDDownloadingTexture texture = new HDDownloadingTexture(null, url, resourceLocation, isTransparent, null);
 
-        // The texture registered here is not unregistered by clearCache; only the URL map is
-        // emptied.
+        // The texture registered here is released again by clearCache.
         textureManager.register(resourceLocation, texture);
 
         // 缓存URL对应的本地纹理路径
@@ -111,6 +110,9 @@ public class ClientSkinManager {
      */
     public static void clearCache() {
         playerSkins.clear();
+        if (textureManager != null) {
+            cachedUrls.values().forEach(textureManager::release);
+        }
         cachedUrls.clear();
     }
 

@@ -362,12 +362,11 @@ public final class UnoMatch {
   }
 
   public synchronized UnoMatchView viewFor(UUID viewerId, UnoTableKey table) {
-    // Operator precedence groups this as (has a hand AND one card AND not yet called) OR (someone
-    // else is open to a challenge). A spectator without a hand can therefore shout while another
-    // player is vulnerable.
+    // Only a viewer with a hand can shout: either to call UNO on their last card or to catch
+    // someone else who is open to a challenge.
     boolean viewerCanShout = hands.containsKey(viewerId)
-        && (hands.get(viewerId).size() == 1 && !unoCalledPlayers.contains(viewerId))
-        || (unoVulnerablePlayerId != null && !viewerId.equals(unoVulnerablePlayerId));
+        && ((hands.get(viewerId).size() == 1 && !unoCalledPlayers.contains(viewerId))
+        || (unoVulnerablePlayerId != null && !viewerId.equals(unoVulnerablePlayerId)));
     List<UnoMatchView.PlayerView> playerViews = players.stream()
         .map(player -> new UnoMatchView.PlayerView(
             player.id(), player.name(), hands.get(player.id()).size(),
@@ -499,8 +498,9 @@ public final class UnoMatch {
       return false;
     }
 
+    // A Wild Draw Four is legal only while the hand holds no card of the active color.
     if (face.value() == UnoCardValue.WILD_DRAW_FOUR) {
-      return true;
+      return hands.get(playerId).stream().noneMatch(cardId -> faceOf(cardId).color() == activeColor);
     }
     if (face.category() == UnoCardCategory.WILD) {
       return true;

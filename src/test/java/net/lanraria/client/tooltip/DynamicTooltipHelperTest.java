@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -17,9 +19,11 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
 import net.minecraft.nbt.StringTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.CustomData;
+import net.lanraria.client.remote.ClientRemoteImageCache;
 import net.lanraria.config.RemoteImageConfig;
 
 class DynamicTooltipHelperTest {
@@ -114,6 +118,33 @@ class DynamicTooltipHelperTest {
             assertNotSame(pending, DynamicTooltipHelper.resolveDynamicFrame(remote).orElseThrow());
         } finally {
             RemoteImageConfig.ENABLED.set(true);
+        }
+    }
+
+    /** A style holding a remote URL is looked up by that URL as written, upper case included. */
+    @Test
+    void aRemoteStyleUrlKeepsItsCase() throws Exception {
+        String url = "https://example.invalid/Frame.png";
+        ClientRemoteImageCache cache = ClientRemoteImageCache.getInstance();
+        cache.getTexture(url, false);
+        Field field = ClientRemoteImageCache.class.getDeclaredField("entries");
+        field.setAccessible(true);
+        Object entry = ((Map<?, ?>) field.get(cache)).values().stream()
+                .filter(value -> url.equals(read(value, "url"))).findFirst().orElseThrow();
+        Field texture = entry.getClass().getDeclaredField("texture");
+        texture.setAccessible(true);
+        texture.set(entry, ResourceLocation.fromNamespaceAndPath("lanraria", "remote/frame"));
+        assertEquals("lanraria:remote/frame", json(tag -> tag.putString("tooltip_style", url))
+                .replaceAll(".*\"texture\":\"([^\"]*)\".*", "$1"));
+    }
+
+    private static Object read(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -53,11 +53,16 @@ class GatewayCommandsTest {
             {"id":"lanraria:lonely","fail_when_no_players":true,"no_players_grace_ticks":3,
              "waves":[{"id":"w1","delay_ticks":1000,"mobs":[{"entity":"minecraft:zombie"}]}]}""";
 
+    private static final String HORDE = """
+            {"id":"lanraria:horde","commands_on_cleanup":["lanraria fade ninguem off"],
+             "waves":[{"id":"w1","commands_on_start":["lanraria fade @a on"],"mobs":[{"entity":"minecraft:zombie","count":10}]}]}""";
+
     @BeforeAll
     static void writePack() throws IOException {
         write("run", RUN);
         write("timed", TIMED);
         write("lonely", LONELY);
+        write("horde", HORDE);
     }
 
     @AfterAll
@@ -94,10 +99,10 @@ class GatewayCommandsTest {
         write("broken", "{\"waves\":[{\"id\":\"w1\",\"mobs\":[{\"entity\":\"minecraft:nothing\"}]}]}");
         try {
             HostHarness host = new HostHarness();
-            assertEquals(3, PortalDefinitionRepository.INSTANCE.size());
+            assertEquals(4, PortalDefinitionRepository.INSTANCE.size());
             assertEquals(List.of("lanraria:broken: entidade inexistente: minecraft:nothing"), chat(host.run("/somakegateway validate")));
             write("broken", TIMED.replace("lanraria:timed", "lanraria:broken"));
-            assertEquals(List.of("Reload solicitado", "Definicoes validas: 4"),
+            assertEquals(List.of("Reload solicitado", "Definicoes validas: 5"),
                     chat(host.run("/somakegateway reload", "/somakegateway validate")));
         } finally {
             Files.deleteIfExists(DIR.resolve("broken.json"));
@@ -154,6 +159,10 @@ class GatewayCommandsTest {
         assertEquals(List.of("cleanup resultado: PENDING", "cleanup concluido", "cleanup concluido", "a1 ABORTED lanraria:run"),
                 chat(host.run("/somakegateway cleanup a1", "/somakegateway cleanup a2", "/somakegateway cleanup nada",
                         "/somakegateway list")));
+        // A failing cleanup command stays queued once, however often cleanup is asked again.
+        host.run(spawn("horde", "a3", "0 64 0"), "tick 1", "/somakegateway abort a3 teste");
+        assertTrue(chat(host.run("/somakegateway cleanup a3", "/somakegateway cleanup a3", "/somakegateway inspect a3")).getLast()
+                .endsWith("pending_commands=1 last_error="));
     }
 
     @Test
@@ -218,6 +227,20 @@ class GatewayCommandsTest {
         assertTrue(second.run("tick 5").contains("[bossbar Dev] Arena | w1 | 1/2 | Restantes: 2 1.00"));
         // A bound mob its wave does not track is stale and leaves as it joins.
         assertFalse(rejoin(server.overworld(), mobs.get(0), UUID.randomUUID()));
+
+        // A wave stopped mid-spawn (8 of 10 a tick) spawns the rest once its mobs are back, then runs its start hook.
+        first.run(spawn("horde", "rec2", "40 64 40"), "tick 1");
+        saved = PortalSavedData.get(old).save(new CompoundTag(), old.registryAccess());
+        List<Mob> horde = owned(old).stream().filter(mob -> mob.getX() > 30).toList();
+        assertEquals(8, horde.size());
+        HostHarness third = new HostHarness();
+        MinecraftServer restarted = third.host().server();
+        PortalSavedData.load(saved, restarted.registryAccess()).all().forEach(PortalSavedData.get(restarted)::add);
+        NeoForge.EVENT_BUS.post(new ServerStartedEvent(restarted));
+        horde.forEach(mob -> rejoin(restarted.overworld(), mob, mob.getUUID()));
+        List<String> resumed = third.run("tick 2");
+        assertEquals(2, resumed.stream().filter(line -> line.startsWith("[entity +] minecraft:zombie")).count(), resumed::toString);
+        assertTrue(resumed.stream().anyMatch(line -> line.startsWith("[packet -> Dev] ScreenFadePacket[enabled=true")), resumed::toString);
     }
 
     private static boolean rejoin(ServerLevel level, Entity saved, UUID id) {

@@ -21,7 +21,7 @@ class WaveRuntimeTest {
         assertThrows(IllegalStateException.class, () -> wave.transition(WaveState.RECOVERING));
         wave.transition(WaveState.SPAWNING);
         wave.transition(WaveState.RECOVERING);
-        assertThrows(IllegalStateException.class, () -> wave.transition(WaveState.SPAWNING));
+        assertThrows(IllegalStateException.class, () -> wave.transition(WaveState.COUNTDOWN));
         wave.transition(WaveState.ACTIVE);
         wave.transition(WaveState.COMPLETED);
         assertThrows(IllegalStateException.class, () -> wave.transition(WaveState.FAILED));

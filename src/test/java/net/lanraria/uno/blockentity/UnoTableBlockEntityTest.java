@@ -3,22 +3,36 @@ package net.lanraria.uno.blockentity;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Random;
 import java.util.UUID;
 
+import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import host.HostHarness;
+import net.lanraria.client.renderer.UnoTableBlockEntityRenderer;
+import net.lanraria.uno.block.UnoTableBlock;
 import net.lanraria.uno.card.UnoCardFace;
 import net.lanraria.uno.game.UnoMatch;
 import net.lanraria.uno.game.UnoMatchPhase;
 import net.lanraria.uno.game.UnoMatchView;
 import net.lanraria.uno.game.UnoVisualEvent;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
+import net.minecraft.client.renderer.entity.ItemRenderer;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.ItemDisplayContext;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
 
 class UnoTableBlockEntityTest {
     private static final BlockPos POS = new BlockPos(0, 64, 2);
@@ -82,5 +96,33 @@ class UnoTableBlockEntityTest {
         assertEquals(0, loaded.pendingDrawPenalty());
         assertEquals("", loaded.currentPlayerName());
         assertNull(loaded.currentPlayerId());
+    }
+
+    /** A card played by a player beside an east-facing table sets off from that player's side. */
+    @Test
+    void theFlyingCardLeavesFromThePlayersSide() throws Exception {
+        HostHarness host = new HostHarness();
+        host.run("place lanraria:uno_table 0 64 2");
+        ServerLevel level = host.host().server().overworld();
+        UnoTableBlockEntity table = new UnoTableBlockEntity(POS, level.getBlockState(POS).setValue(UnoTableBlock.FACING, Direction.EAST));
+        table.setLevel(level);
+        table.apply(playing(), 1, UnoVisualEvent.PLAY, host.host().currentPlayer().getUUID(), "Dev", UnoCardFace.RED_FIVE);
+
+        List<Vector3f> flying = new ArrayList<>();
+        ItemRenderer items = new ItemRenderer() {
+            @Override
+            public void renderStatic(ItemStack stack, ItemDisplayContext context, int light, int overlay, PoseStack pose,
+                    MultiBufferSource buffers, Level world, int seed) {
+                if (seed == 97) flying.add(pose.last().pose().getTranslation(new Vector3f()));
+            }
+        };
+        new UnoTableBlockEntityRenderer(new BlockEntityRendererProvider.Context() {
+            @Override
+            public ItemRenderer getItemRenderer() {
+                return items;
+            }
+        }).render(table, 0.0F, new PoseStack(), null, 0xF000F0, 0);
+        // Dev stands at 0 64 0, north of the table's centre at z 2.5: the card starts 0.58 that way.
+        assertEquals(0.5F - 0.57F, flying.getFirst().z(), 0.02F);
     }
 }

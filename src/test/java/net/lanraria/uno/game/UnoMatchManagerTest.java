@@ -11,6 +11,9 @@ import java.util.UUID;
 import org.junit.jupiter.api.Test;
 
 import host.HostHarness;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.resources.ResourceLocation;
 import net.lanraria.uno.card.UnoCardColor;
 import net.lanraria.uno.client.UnoClientState;
 import net.lanraria.uno.network.UnoMatchSnapshotPacket;
@@ -109,6 +112,10 @@ class UnoMatchManagerTest {
         UnoMatchManager manager = UnoMatchManager.get(host.host().server());
         UUID bob = UnoClientState.snapshot().players().get(1).id();
         assertEquals(UnoActionError.STALE_VIEW, manager.kick(host.host().currentPlayer(), bob, 0, UUID.randomUUID()).error());
+        // The lobby's buttons are drawn over its panel.
+        GuiGraphics graphics = new GuiGraphics();
+        Minecraft.getInstance().screen.render(graphics, 0, 0, 0);
+        assertEquals(ResourceLocation.withDefaultNamespace("widget/button"), graphics.drawn().getLast().texture());
 
         List<String> lines = host.run("click ✖ Kick");
         assertTrue(lines.contains("[to bob] [UNO] Você foi removido da partida por Dev."), lines::toString);

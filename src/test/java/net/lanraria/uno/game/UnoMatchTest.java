@@ -135,12 +135,13 @@ class UnoMatchTest {
 
     @Test
     void playRefusalsRequestGuardsAndTheDrawnCardRule() {
-        UnoMatch match = started(2, m -> m.pendingDrawPenalty() == 0 && card(m, current(m), c -> !c.playable()).isPresent()
+        Predicate<CardView> unplayable = c -> !c.playable() && c.face().value() != WILD_DRAW_FOUR;
+        UnoMatch match = started(2, m -> m.pendingDrawPenalty() == 0 && card(m, current(m), unplayable).isPresent()
                 && card(m, current(m), playable(WILD)).isPresent());
         UUID me = current(match);
         UUID them = other(match);
         CardView wild = card(match, me, playable(WILD)).orElseThrow();
-        CardView blocked = card(match, me, c -> !c.playable()).orElseThrow();
+        CardView blocked = card(match, me, unplayable).orElseThrow();
         CardView theirs = match.viewFor(them).hand().getFirst();
 
         assertEquals(NOT_YOUR_TURN, play(match, them, theirs, null));
@@ -168,6 +169,12 @@ class UnoMatchTest {
         assertEquals(INVALID_PHASE, match.draw(them, match.revision(), UUID.randomUUID()).error());
         assertTrue(match.pass(them, match.revision(), UUID.randomUUID()).success());
         assertEquals(me, current(match));
+
+        // A +4 is refused while its holder has a card of the active color.
+        Predicate<CardView> four = c -> c.face().value() == WILD_DRAW_FOUR;
+        UnoMatch held = started(2, m -> m.pendingDrawPenalty() == 0 && card(m, current(m), four).isPresent()
+                && card(m, current(m), c -> c.face().color() == m.viewFor(A).activeColor()).isPresent());
+        assertEquals(DRAW_FOUR_ILLEGAL, play(held, current(held), card(held, current(held), four).orElseThrow(), RED));
     }
 
     @Test

@@ -5,8 +5,8 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.world.entity.LivingEntity;
 
 public class InventoryScreen {
-    /** Draws the entity in a box on the GUI; drawing does nothing here. */
-    public static void renderEntityInInventoryFollowsAngle(GuiGraphics graphics, int x1, int y1, int x2, int y2, int scale,
-            float yOffset, float angleXComponent, float angleYComponent, LivingEntity entity) {
+    /** Draws the entity in a box on the GUI, turned to face the given screen point; drawing does nothing here. */
+    public static void renderEntityInInventoryFollowsMouse(GuiGraphics graphics, int x1, int y1, int x2, int y2, int scale,
+            float yOffset, float mouseX, float mouseY, LivingEntity entity) {
     }
 }

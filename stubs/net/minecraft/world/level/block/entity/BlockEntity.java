@@ -82,11 +82,11 @@ public abstract class BlockEntity {
         return new CompoundTag();
     }
 
-    /** NeoForge: takes the data packet of {@link #getUpdatePacket()}; here its tag reaches {@link #handleUpdateTag}. */
+    /** NeoForge: takes the data packet of {@link #getUpdatePacket()}; by default it loads its tag like saved data. */
     public void onDataPacket(Connection net, ClientboundBlockEntityDataPacket pkt, HolderLookup.Provider lookupProvider) {
         CompoundTag tag = pkt.getTag();
         if (!tag.isEmpty()) {
-            handleUpdateTag(tag, lookupProvider);
+            loadWithComponents(tag, lookupProvider);
         }
     }
 

@@ -63,7 +63,7 @@ public class HairBone {
         if (!isStatic && parentName != null) {
             // Every strand/child attached to a socket will naturally react to wind and swing
             hasPhysics = true;
-        } else {
+        } else if (!isStatic) {
             // Fallback keyword detector
             if (lower.contains("phys") || lower.contains("spring") || lower.contains("strand") || lower.contains("tail") ||
                 lower.contains("bang") || lower.contains("bounce") || lower.contains("wavy") || lower.contains("front") ||

@@ -144,9 +144,11 @@ public class JsonHairModel {
                 }
             }
 
-            // Bone names are map keys, so a later bone with the same name replaces the earlier one
-            // in allBones, while both stay in boneDefs.
-            model.allBones.put(name, bone);
+            // Bone names are map keys, so a later bone with the same name replaces the earlier one;
+            // the earlier definition leaves boneDefs too, so only the later one is built below.
+            if (model.allBones.put(name, bone) != null) {
+                boneDefs.removeIf(def -> def != boneJson && def.get("name").getAsString().equals(name));
+            }
         }
 
         // 2. 构建层级树，计算局部位置和提取 Cubes
@@ -208,7 +210,7 @@ public class JsonHairModel {
                         defaultUnwrapV = uvArr.get(1).getAsFloat();
                     }
 
-                    HairCube cube = new HairCube(originRelX, originRelY, originRelZ, cw, ch, cd, inflate, defaultUnwrapU, defaultUnwrapV, texW, texH, mirror);
+                    HairCube cube = new HairCube(originRelX, originRelY, originRelZ, cw, ch, cd, inflate, defaultUnwrapU, defaultUnwrapV, model.textureWidth, model.textureHeight, mirror);
 
                     // 如果是 Per-Face UV 定义，则覆盖重新计算
                     if (cJson.has("uv") && cJson.get("uv").isJsonObject()) {
@@ -247,7 +249,7 @@ public class JsonHairModel {
                                             v2 = v1 + 8.0f;
                                         }
                                     }
-                                    cube.setFaceUV(faceName, u1, v1, u2, v2, texW, texH);
+                                    cube.setFaceUV(faceName, u1, v1, u2, v2, model.textureWidth, model.textureHeight);
                                 }
                             }
                         }

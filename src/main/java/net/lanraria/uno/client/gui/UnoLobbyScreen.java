@@ -5,6 +5,7 @@ import java.util.UUID;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.components.Renderable;
 import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
@@ -275,13 +276,14 @@ public class UnoLobbyScreen extends Screen {
             int vpScale = 38;
 
             // Draw full-body player dynamic model with rotation
-            InventoryScreen.renderEntityInInventoryFollowsAngle(
+            InventoryScreen.renderEntityInInventoryFollowsMouse(
                     graphics,
                     vpLeft + 4, vpTop + 20, vpRight - 4, vpFeetY,
                     vpScale,
                     0.0625f,
-                    (float) Math.sin(previewRotationY * 0.01745f) * 40f, // Rotates viewing angle
-                    0f,
+                    // The model faces a point beside the box centre, 40 pixels at most, which rotates its viewing angle
+                    (vpLeft + vpRight) / 2f + (float) Math.sin(previewRotationY * 0.01745f) * 40f,
+                    (vpTop + 20 + vpFeetY) / 2f,
                     selectedRenderPlayer
             );
         }
@@ -357,6 +359,11 @@ public class UnoLobbyScreen extends Screen {
             } else {
                 graphics.drawString(font, Component.translatable("lanraria.uno.lobby.waiting_host"), rightX, bottomY - 12, 0xFFAAAEB7, false);
             }
+        }
+
+        // The buttons are drawn again over the panel, which covers the ones drawn by super.render.
+        for (Renderable renderable : this.renderables) {
+            renderable.render(graphics, mouseX, mouseY, partialTicks);
         }
     }
 

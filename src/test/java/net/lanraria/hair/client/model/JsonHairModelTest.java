@@ -1,7 +1,9 @@
 package net.lanraria.hair.client.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -88,5 +90,13 @@ class JsonHairModelTest {
         assertThrows(RuntimeException.class, () -> parse("{\"bones\": [{\"name\": \"b\", \"cubes\": [{\"size\": [1, 1, 1]}]}]}"));
         assertThrows(RuntimeException.class, () -> parse("[]"));
         assertThrows(RuntimeException.class, () -> parse("{\"bones\": [ "));
+    }
+
+    /** A static marker keeps a bone rigid even when its name also holds a physics keyword. */
+    @Test
+    void staticBonesStayRigidWhateverElseTheirNameSays() {
+        assertFalse(new HairBone("static_back", "head", 0, 24, 0).hasPhysics);
+        assertFalse(new HairBone("back_base", null, 0, 24, 0).hasPhysics);
+        assertTrue(new HairBone("back", null, 0, 24, 0).hasPhysics);
     }
 }
