@@ -362,9 +362,9 @@ public final class UnoMatch {
   }
 
   public synchronized UnoMatchView viewFor(UUID viewerId, UnoTableKey table) {
-    // Only a viewer with a hand can shout: either to call UNO on their last card or to catch
-    // someone else who is open to a challenge.
-    boolean viewerCanShout = hands.containsKey(viewerId)
+    // Only a viewer with a hand, in a match not yet finished, can shout: either to call UNO on
+    // their last card or to catch someone else who is open to a challenge.
+    boolean viewerCanShout = phase != UnoMatchPhase.FINISHED && hands.containsKey(viewerId)
         && ((hands.get(viewerId).size() == 1 && !unoCalledPlayers.contains(viewerId))
         || (unoVulnerablePlayerId != null && !viewerId.equals(unoVulnerablePlayerId)));
     List<UnoMatchView.PlayerView> playerViews = players.stream()
