@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -40,8 +41,7 @@ public class EnderEmberRenderer extends EntityRenderer<EnderEmberEntity> {
         float alpha = entity.getAlpha(partialTick);
         // Full block and sky light packed, so the sphere looks self-lit regardless of
         // surroundings.
-        int lightColor = 0x00F000F0;
-        this.renderSphere(poseStack, bufferSource, r, time, alpha, lightColor);
+        this.renderSphere(poseStack, bufferSource, r, time, alpha, LightTexture.FULL_BRIGHT);
         super.render(entity, entityYaw, partialTick, poseStack, bufferSource, packedLight);
     }
 

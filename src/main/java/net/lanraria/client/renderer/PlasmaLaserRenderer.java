@@ -7,6 +7,7 @@ import com.mojang.math.Axis;
 import io.redspace.ironsspellbooks.IronsSpellbooks;
 import io.redspace.ironsspellbooks.render.RenderHelper;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.culling.Frustum;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -122,7 +123,7 @@ public class PlasmaLaserRenderer extends EntityRenderer<PlasmaLaserVisualEntity>
                         .vertex(-rHalf + wX2, yNext, rHalf + wZ2).uv(1, v2).normal(0, 1, 0)
                         .vertex(-rHalf + wX2, yNext, -rHalf + wZ2).uv(0, v2).normal(0, 1, 0)
                         .color(r, g, b, a)
-                        .light(0xF000F0)
+                        .light(LightTexture.FULL_BRIGHT)
                         .overlay(OverlayTexture.NO_OVERLAY)
                         .matrix(poseStack.last().pose())
                         .build(buffer);
@@ -155,7 +156,7 @@ public class PlasmaLaserRenderer extends EntityRenderer<PlasmaLaserVisualEntity>
                         .vertex(hs, 0, hs).uv(1, 1).normal(0, 1, 0)
                         .vertex(-hs, 0, hs).uv(0, 1).normal(0, 1, 0)
                         .color(0.0f, 0.9f, 1.0f, ringAlpha)
-                        .light(0xF000F0)
+                        .light(LightTexture.FULL_BRIGHT)
                         .overlay(OverlayTexture.NO_OVERLAY)
                         .matrix(poseStack.last().pose())
                         .build(buffer);
@@ -183,7 +184,7 @@ public class PlasmaLaserRenderer extends EntityRenderer<PlasmaLaserVisualEntity>
                     .vertex(hs, hs, 0).uv(1, 1).normal(0, 0, 1)
                     .vertex(-hs, hs, 0).uv(0, 1).normal(0, 0, 1)
                     .color(0.1f, 0.85f, 1.0f, alpha * 0.9f)
-                    .light(0xF000F0)
+                    .light(LightTexture.FULL_BRIGHT)
                     .overlay(OverlayTexture.NO_OVERLAY)
                     .matrix(poseStack.last().pose())
                     .build(buffer);
