@@ -60,20 +60,20 @@ public class PlasmaLaserRenderer extends EntityRenderer<PlasmaLaserVisualEntity>
         // 复层绘制：先画中心高亮，再叠电弧、扭曲辉光和能量环。
         float uvScroll = -(age * 0.6f);
         VertexConsumer coreBuffer = bufferSource.getBuffer(RenderHelper.CustomerRenderType.magic(TEXTURE_CORE));
-        renderWobblyBeam(poseStack, coreBuffer, 0.045f, distance, uvScroll, 1.0f, 1.0f, 1.0f, alpha, age, (float) 0.02f * pulse);
+        renderWobblyBeam(poseStack, coreBuffer, 0.045f, distance, uvScroll, 1.0f, 1.0f, 1.0f, alpha, age, 0.02f * pulse);
 
         VertexConsumer electricBuffer = bufferSource.getBuffer(RenderHelper.CustomerRenderType.magicSwirl(TEXTURE_ELECTRIC, 0, uvScroll * 1.5f));
         poseStack.pushPose();
         // Each layer spins at its own rate and direction (18, −22, 8 degrees per tick). Each spin
         // sits in its own push/pop so it does not leak into the next layer.
         poseStack.mulPose(Axis.YP.rotationDegrees(age * 18.0f));
-        renderWobblyBeam(poseStack, electricBuffer, 0.12f, distance, uvScroll * 1.2f, 0.2f, 0.95f, 1.0f, alpha * 0.9f, age, (float) 0.04f * pulse);
+        renderWobblyBeam(poseStack, electricBuffer, 0.12f, distance, uvScroll * 1.2f, 0.2f, 0.95f, 1.0f, alpha * 0.9f, age, 0.04f * pulse);
         poseStack.popPose();
 
         VertexConsumer twistBuffer = bufferSource.getBuffer(RenderHelper.CustomerRenderType.magicSwirl(TEXTURE_TWIST, uvScroll * 0.8f, uvScroll * 0.4f));
         poseStack.pushPose();
         poseStack.mulPose(Axis.YP.rotationDegrees(-age * 22.0f));
-        renderWobblyBeam(poseStack, twistBuffer, 0.24f, distance, uvScroll * 0.5f, 0.0f, 0.8f, 1.0f, alpha * 0.75f, age, (float) 0.05f * pulse);
+        renderWobblyBeam(poseStack, twistBuffer, 0.24f, distance, uvScroll * 0.5f, 0.0f, 0.8f, 1.0f, alpha * 0.75f, age, 0.05f * pulse);
         poseStack.popPose();
 
         // The tip starburst reuses the twist layer's buffer and texture. It is drawn at y =
@@ -83,7 +83,7 @@ public class PlasmaLaserRenderer extends EntityRenderer<PlasmaLaserVisualEntity>
         VertexConsumer ribbonBuffer = bufferSource.getBuffer(RenderHelper.CustomerRenderType.magicSwirl(TEXTURE_RIBBON, 0, uvScroll * 0.3f));
         poseStack.pushPose();
         poseStack.mulPose(Axis.YP.rotationDegrees(age * 8.0f));
-        renderWobblyBeam(poseStack, ribbonBuffer, 0.38f, distance, uvScroll * 0.25f, 0.95f, 0.05f, 0.85f, alpha * 0.5f, age, (float) 0.03f * pulse);
+        renderWobblyBeam(poseStack, ribbonBuffer, 0.38f, distance, uvScroll * 0.25f, 0.95f, 0.05f, 0.85f, alpha * 0.5f, age, 0.03f * pulse);
         poseStack.popPose();
 
         // 沿光束飞行的能量环。

@@ -50,7 +50,7 @@ public class PlayerCigaretteLayer extends RenderLayer<AbstractClientPlayer, Play
 
         poseStack.pushPose();
 
-        ((PlayerModel<?>) getParentModel()).getHead().translateAndRotate(poseStack);
+        getParentModel().getHead().translateAndRotate(poseStack);
 
         CustomHeadLayer.translateToHead(poseStack, false);
 
