@@ -99,7 +99,7 @@ public class ClientEvents {
 
         int tier = net.lanraria.itemtier.client.ItemTierClientState.getTier(stack);
         // Only tiers 1 to 10 produce a glyph line; anything else is treated as having no tier.
-        if (tier < 1 || tier > 10) return;
+        if (tier < net.lanraria.itemtier.ItemTierConfig.MIN_TIER || tier > net.lanraria.itemtier.ItemTierConfig.MAX_TIER) return;
 
         event.getToolTip().add(net.lanraria.itemtier.client.ItemTierGlyphs.create(tier));
     }

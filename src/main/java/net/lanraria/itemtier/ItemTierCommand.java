@@ -51,7 +51,7 @@ public final class ItemTierCommand {
                 .requires(source -> source.hasPermission(2))
                 .then(Commands.literal("set")
                         .then(Commands.literal("item")
-                                .then(Commands.argument("tier", IntegerArgumentType.integer(0, 10))
+                                .then(Commands.argument("tier", IntegerArgumentType.integer(0, ItemTierConfig.MAX_TIER))
                                         .executes(ctx -> setItemOverride(
                                                 ctx.getSource(),
                                                 IntegerArgumentType.getInteger(ctx, "tier")))))
@@ -85,7 +85,7 @@ public final class ItemTierCommand {
                 .then(Commands.literal("override")
                         .then(Commands.literal("clear")
                                 .executes(ctx -> clearItemOverride(ctx.getSource())))
-                        .then(Commands.argument("tier", IntegerArgumentType.integer(0, 10))
+                        .then(Commands.argument("tier", IntegerArgumentType.integer(0, ItemTierConfig.MAX_TIER))
                                 .executes(ctx -> setItemOverride(ctx.getSource(), IntegerArgumentType.getInteger(ctx, "tier")))))
                 .then(Commands.literal("reset")
                         .then(Commands.literal("hand")

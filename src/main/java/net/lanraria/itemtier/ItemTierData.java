@@ -7,6 +7,7 @@ import java.util.Map;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -37,7 +38,7 @@ public final class ItemTierData extends SavedData {
     public static ItemTierData load(CompoundTag tag, HolderLookup.Provider provider) {
         ItemTierData data = new ItemTierData();
         // Tag type 10 is CompoundTag, so elements of any other type are not read.
-        ListTag entries = tag.getList(OVERRIDES_TAG, 10);
+        ListTag entries = tag.getList(OVERRIDES_TAG, Tag.TAG_COMPOUND);
 
         for (int i = 0; i < entries.size(); i++) {
             CompoundTag entry = entries.getCompound(i);

@@ -3,6 +3,7 @@ package net.lanraria.itemtier.client;
 import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
+import net.lanraria.itemtier.ItemTierConfig;
 
 /**
  * Turns a tier from 1 to 10 into a single glyph drawn with the custom item_tiers font.
@@ -22,7 +23,7 @@ public final class ItemTierGlyphs {
      * append it unconditionally.
      */
     public static Component create(int tier) {
-        if (tier < 1 || tier > 10) {
+        if (tier < ItemTierConfig.MIN_TIER || tier > ItemTierConfig.MAX_TIER) {
             return Component.empty();
         }
 
