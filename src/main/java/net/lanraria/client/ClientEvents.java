@@ -386,8 +386,7 @@ public class ClientEvents {
         float targetStrength = 0.0F;
 
         if (anemia != null) {
-            int amplifier = anemia.getAmplifier();
-            int level = amplifier + 1;
+            int level = anemia.getAmplifier() + 1;
             // Higher levels pulse more often, but never faster than once every 30 ticks; level 1
             // gives period 90, level 7 and above give 30.
             int period = Math.max(30, 100 - (level * 10));

@@ -44,8 +44,7 @@ public final class CustomTooltipClientHandler {
             event.setBorderEnd(borderEnd);
             
             if (tag.contains("tooltip_bg")) {
-                int bg = parseHex(tag.getString("tooltip_bg"), event.getBackgroundStart());
-                event.setBackground(bg);
+                event.setBackground(parseHex(tag.getString("tooltip_bg"), event.getBackgroundStart()));
             }
         }
     }

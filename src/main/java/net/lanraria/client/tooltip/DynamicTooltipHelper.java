@@ -126,13 +126,11 @@ public final class DynamicTooltipHelper {
         }
 
         if (tag.contains("tooltip_frame")) {
-            String customFrame = tag.getString("tooltip_frame").trim();
-            texture = resolveTexture(customFrame);
+            texture = resolveTexture(tag.getString("tooltip_frame").trim());
         }
         
         if (tag.contains("tooltip_effect")) {
-            String customEffect = tag.getString("tooltip_effect").trim();
-            effect = resolveEffect(customEffect);
+            effect = resolveEffect(tag.getString("tooltip_effect").trim());
         }
 
         if (tag.contains("tooltip_colors")) {
