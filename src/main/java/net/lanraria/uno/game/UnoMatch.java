@@ -129,7 +129,7 @@ public final class UnoMatch {
     int dealerIndex = random.nextInt(players.size());
     int firstIndex = wrappedIndex(dealerIndex + 1);
     // Each player receives seven cards, one at a time in seat order.
-    for (int round = 0; round < 7; round++) {
+    for (int round = 0; round < UnoClassicDeck.INITIAL_HAND_SIZE; round++) {
       for (int offset = 0; offset < players.size(); offset++) {
         int playerIndex = wrappedIndex(firstIndex + offset);
         drawUpTo(players.get(playerIndex).id(), 1);
@@ -714,7 +714,7 @@ public final class UnoMatch {
     }
     // Assumes the classic deck has exactly 108 cards. Outside the lobby every card id must sit in
     // exactly one of the draw pile, the discard pile or a hand.
-    boolean[] locations = new boolean[108];
+    boolean[] locations = new boolean[UnoClassicDeck.CARD_COUNT];
     int cardCount = 0;
     for (Integer cardId : drawPile) {
       cardCount += markCardLocation(locations, cardId);
@@ -729,7 +729,7 @@ public final class UnoMatch {
     }
     // Outside the lobby the discard pile must never be empty. isPlayable reads its last card
     // unconditionally.
-    if (cardCount != 108 || discardPile.isEmpty()) {
+    if (cardCount != UnoClassicDeck.CARD_COUNT || discardPile.isEmpty()) {
       throw new IllegalStateException("UNO deck zones are inconsistent: " + cardCount);
     }
     if (phase == UnoMatchPhase.FINISHED) {

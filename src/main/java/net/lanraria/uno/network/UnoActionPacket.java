@@ -9,6 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.lanraria.uno.card.UnoCardColor;
+import net.lanraria.uno.card.UnoClassicDeck;
 import net.lanraria.uno.game.UnoMatchManager;
 
 /**
@@ -147,7 +148,7 @@ public record UnoActionPacket(UnoActionPacket.Action action, int cardId, UnoCard
             // A play may carry a null color, but never COLORLESS, since that cannot be chosen.
             case PLAY -> {
                 // Card ids index a 108-card deck
-                if (cardId < 0 || cardId >= 108
+                if (cardId < 0 || cardId >= UnoClassicDeck.CARD_COUNT
                     || color == UnoCardColor.COLORLESS
                     || targetPlayerId != null) {
                     throw new IllegalArgumentException("Malformed UNO play action");
