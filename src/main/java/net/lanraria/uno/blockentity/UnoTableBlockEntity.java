@@ -10,8 +10,8 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.lanraria.init.LanrariaModBlockEntities;
 import net.lanraria.uno.card.UnoCardColor;
@@ -45,7 +45,7 @@ public final class UnoTableBlockEntity extends BlockEntity {
     private UnoCardFace visualCard;
 
     public UnoTableBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) LanrariaModBlockEntities.UNO_TABLE.get(), pos, state);
+        super(LanrariaModBlockEntities.UNO_TABLE.get(), pos, state);
     }
 
     /**
@@ -85,7 +85,7 @@ public final class UnoTableBlockEntity extends BlockEntity {
         if (this.level != null) {
             // Flag 3 both notifies neighbours and sends the change to clients, so clients pick up
             // the new update tag.
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -106,7 +106,7 @@ public final class UnoTableBlockEntity extends BlockEntity {
         this.visualCard = null;
         this.setChanged();
         if (this.level != null) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
