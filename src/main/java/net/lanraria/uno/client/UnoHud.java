@@ -25,6 +25,8 @@ import net.lanraria.uno.card.UnoCardValue;
 import net.lanraria.uno.game.UnoMatchPhase;
 import net.lanraria.uno.network.UnoMatchSnapshotPacket;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class UnoHud {
     private static final int MAX_VISIBLE_CARDS = 9;
     private static final int PANEL_BG = 0xD012161C;
@@ -294,16 +296,16 @@ public final class UnoHud {
         graphics.drawCenteredString(minecraft.font, line, center, 9, TEXT);
     }
 
-    private static Component formatKey(net.minecraft.client.KeyMapping keyMapping, String fallbackArrow) {
-        com.mojang.blaze3d.platform.InputConstants.Key key = keyMapping.getKey();
-        if (key.getType() == com.mojang.blaze3d.platform.InputConstants.Type.KEYSYM) {
+    private static Component formatKey(KeyMapping keyMapping, String fallbackArrow) {
+        InputConstants.Key key = keyMapping.getKey();
+        if (key.getType() == InputConstants.Type.KEYSYM) {
             int code = key.getValue();
             // These key codes are shown as arrow glyphs instead of their translated key names.
             // Every other key uses the translated name.
-            if (code == 263) return Component.literal("←");
-            if (code == 262) return Component.literal("→");
-            if (code == 265) return Component.literal("↑");
-            if (code == 264) return Component.literal("↓");
+            if (code == GLFW.GLFW_KEY_LEFT) return Component.literal("←");
+            if (code == GLFW.GLFW_KEY_RIGHT) return Component.literal("→");
+            if (code == GLFW.GLFW_KEY_UP) return Component.literal("↑");
+            if (code == GLFW.GLFW_KEY_DOWN) return Component.literal("↓");
         }
         return keyMapping.getTranslatedKeyMessage();
     }
