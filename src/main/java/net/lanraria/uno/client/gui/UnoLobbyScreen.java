@@ -12,6 +12,7 @@ import net.minecraft.client.gui.screens.inventory.InventoryScreen;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.lanraria.uno.client.UnoClientState;
+import net.lanraria.uno.game.UnoMatch;
 import net.lanraria.uno.network.UnoMatchSnapshotPacket;
 
 /**
@@ -93,7 +94,7 @@ public class UnoLobbyScreen extends Screen {
             Button joinBtn = Button.builder(Component.translatable("lanraria.uno.lobby.join"), b -> UnoClientState.joinLobby())
                     .bounds(rightX, bottomY, 110, 20).build();
             // Join is disabled at four players, matching the four roster slots render draws.
-            if (snapshot.players().size() >= 4) {
+            if (snapshot.players().size() >= UnoMatch.MAX_PLAYERS) {
                 joinBtn.active = false;
                 joinBtn.setTooltip(Tooltip.create(Component.translatable("lanraria.uno.lobby.full")));
             }
@@ -103,7 +104,7 @@ public class UnoLobbyScreen extends Screen {
         } else if (isHost) {
             // Start needs at least two players; the same threshold drives the status message in
             // render.
-            boolean canStart = snapshot.players().size() >= 2;
+            boolean canStart = snapshot.players().size() >= UnoMatch.MIN_PLAYERS;
             Button startBtn = Button.builder(Component.translatable("lanraria.uno.lobby.start"), b -> UnoClientState.start())
                     .bounds(rightX, bottomY, 96, 20).build();
             startBtn.active = canStart;
@@ -225,7 +226,7 @@ public class UnoLobbyScreen extends Screen {
         String playerCountText = Component.translatable("lanraria.uno.lobby.players", snapshot.players().size()).getString();
         graphics.drawString(font, playerCountText, left + PANEL_WIDTH - font.width(playerCountText) - 10, top + 8, 0xFFFFDD72, false);
 
-        // --- 1. Render the Player Model Viewport Panel ---
+        // --- Render the Player Model Viewport Panel ---
         int vpLeft = left + 8;
         int vpTop = top + 32;
         int vpRight = left + 132;
@@ -296,7 +297,7 @@ public class UnoLobbyScreen extends Screen {
             }
         }
 
-        // --- 2. Render Player Roster List (Right column) ---
+        // --- Render Player Roster List (Right column) ---
         int rightX = left + 140;
         int rightY = top + 34;
         int slotWidth = 208;
@@ -305,7 +306,7 @@ public class UnoLobbyScreen extends Screen {
 
         // Always draws four slots; players beyond the fourth are not shown and empty slots get the
         // placeholder.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < UnoMatch.MAX_PLAYERS; i++) {
             int sy = rightY + i * (slotHeight + slotSpacing);
             boolean isSlotOccupied = i < snapshot.players().size();
 
@@ -351,7 +352,7 @@ public class UnoLobbyScreen extends Screen {
         // Status text appears only for lobby members; outsiders see the join button instead.
         if (inLobby) {
             if (isHost) {
-                if (snapshot.players().size() < 2) {
+                if (snapshot.players().size() < UnoMatch.MIN_PLAYERS) {
                     graphics.drawString(font, Component.translatable("lanraria.uno.lobby.min_players"), rightX, bottomY - 12, 0xFFE74C3C, false);
                 } else {
                     graphics.drawString(font, Component.translatable("lanraria.uno.lobby.ready_to_start"), rightX, bottomY - 12, 0xFF36B36A, false);
