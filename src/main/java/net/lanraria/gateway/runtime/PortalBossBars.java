@@ -60,7 +60,7 @@ public final class PortalBossBars {
 			if (wave.state() == WaveState.COUNTDOWN) {
 				// Adding 999 before dividing rounds up, e.g. 1001 ms left shows as 2s, and 0 ms
 				// shows as 0s.
-				long seconds = Math.max(0L, (wave.countdownEndsAtTick() - now + 999L) / 1000L);
+				long seconds = Math.max(0L, (wave.countdownEndsAt() - now + 999L) / 1000L);
 				name.append(" | Inicia em " + seconds + "s");
 				// Ticks converted to milliseconds (50 ms per tick).
 				long duration = waveDefinition.delayTicks() * 50L;
@@ -69,7 +69,7 @@ public final class PortalBossBars {
 				if (portal.activeWaveIndex() == 0) duration += definition.activationDelayTicks() * 50L;
 				progress = duration == 0L
 				           ? 0.0F
-				           : (float) (wave.countdownEndsAtTick() - now) / duration;
+				           : (float) (wave.countdownEndsAt() - now) / duration;
 				bar.setColor(BossEvent.BossBarColor.YELLOW);
 			} else if (wave.state() == WaveState.SPAWNING) {
 				name.append(" | Preparando mobs");

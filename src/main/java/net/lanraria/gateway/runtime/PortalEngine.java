@@ -90,7 +90,7 @@ public final class PortalEngine {
         WaveRuntime current = portal.activeWave();
         current.transition(WaveState.COUNTDOWN);
         // Ticks are converted to milliseconds at 50 ms per tick.
-        current.setCountdownEndsAtTick(System.currentTimeMillis()
+        current.setCountdownEndsAt(System.currentTimeMillis()
                 + (definition.activationDelayTicks() + definition.waves().get(0).delayTicks()) * 50L);
         enqueue(portal, null, "none", definition.commandsOnCreate());
         data.changed();
@@ -140,8 +140,8 @@ public final class PortalEngine {
                     continue;
                 }
             }
-            // countdownEndsAtTick holds a wall-clock time in milliseconds, compared against now.
-            if (wave.state() == WaveState.COUNTDOWN && now >= wave.countdownEndsAtTick()) {
+            // countdownEndsAt holds a wall-clock time in milliseconds, compared against now.
+            if (wave.state() == WaveState.COUNTDOWN && now >= wave.countdownEndsAt()) {
                 wave.transition(WaveState.SPAWNING);
                 wave.setStartedAt(now);
                 // Only required mobs count towards the expected total; optional ones are discarded
@@ -301,7 +301,7 @@ public final class PortalEngine {
             nextWave.transition(WaveState.COUNTDOWN);
             // Only the next wave's own delay applies here; the activation delay is used once, for
             // the first wave.
-            nextWave.setCountdownEndsAtTick(now + definition.waves().get(next).delayTicks() * 50L);
+            nextWave.setCountdownEndsAt(now + definition.waves().get(next).delayTicks() * 50L);
         } else {
             portal.state(PortalState.COMPLETED);
             data.changed();

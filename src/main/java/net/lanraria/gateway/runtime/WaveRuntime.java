@@ -19,7 +19,7 @@ public final class WaveRuntime {
     private final String waveId;
     private final int waveIndex;
     private WaveState state;
-    private long countdownEndsAtTick;
+    private long countdownEndsAt;
     private long startedAt;
     private int expectedRequiredCount;
     private int successfulRequiredSpawns;
@@ -36,7 +36,7 @@ public final class WaveRuntime {
             String waveId,
             int waveIndex,
             WaveState state,
-            long countdownEndsAtTick,
+            long countdownEndsAt,
             long startedAt,
             int expectedRequiredCount,
             int successfulRequiredSpawns,
@@ -46,7 +46,7 @@ public final class WaveRuntime {
         this.waveId = waveId;
         this.waveIndex = waveIndex;
         this.state = state;
-        this.countdownEndsAtTick = countdownEndsAtTick;
+        this.countdownEndsAt = countdownEndsAt;
         this.startedAt = startedAt;
         this.expectedRequiredCount = expectedRequiredCount;
         this.successfulRequiredSpawns = successfulRequiredSpawns;
@@ -131,7 +131,7 @@ public final class WaveRuntime {
     public String waveId() { return this.waveId; }
     public int waveIndex() { return this.waveIndex; }
     public WaveState state() { return this.state; }
-    public long countdownEndsAtTick() { return this.countdownEndsAtTick; }
+    public long countdownEndsAt() { return this.countdownEndsAt; }
     public long startedAt() { return this.startedAt; }
     public int expectedRequiredCount() { return this.expectedRequiredCount; }
     public int successfulRequiredSpawns() { return this.successfulRequiredSpawns; }
@@ -173,7 +173,7 @@ public final class WaveRuntime {
         return result;
     }
 
-    public void setCountdownEndsAtTick(long value) { this.countdownEndsAtTick = value; }
+    public void setCountdownEndsAt(long value) { this.countdownEndsAt = value; }
     public void setStartedAt(long value) { this.startedAt = value; }
     public void setExpectedRequiredCount(int value) { this.expectedRequiredCount = value; }
     public void advanceSpawnCursor() { this.spawnCursor++; }
@@ -183,7 +183,7 @@ public final class WaveRuntime {
         tag.putString("WaveId", this.waveId);
         tag.putInt("WaveIndex", this.waveIndex);
         tag.putString("State", this.state.name());
-        tag.putLong("CountdownEndsAtTick", this.countdownEndsAtTick);
+        tag.putLong("CountdownEndsAtTick", this.countdownEndsAt);
         tag.putLong("StartedAt", this.startedAt);
         tag.putInt("ExpectedRequiredCount", this.expectedRequiredCount);
         tag.putInt("SuccessfulRequiredSpawns", this.successfulRequiredSpawns);
