@@ -8,11 +8,9 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import com.mojang.serialization.JsonOps;
 
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
-import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.ComponentSerialization;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
@@ -35,7 +33,7 @@ public final class CompletionDropStacks {
 		stackJson.add("components", components);
 		// Any codec failure (unknown item id, bad component) throws here, so a malformed drop
 		// never yields a partial stack.
-		ItemStack stack = (ItemStack) ItemStack.CODEC.parse(registries.createSerializationContext(JsonOps.INSTANCE), stackJson)
+		ItemStack stack = ItemStack.CODEC.parse(registries.createSerializationContext(JsonOps.INSTANCE), stackJson)
 			.getOrThrow();
 		if (stack.isEmpty()) throw new IllegalArgumentException("Drop vazio");
 		// A blank customItemJson skips all custom-item handling; a non-blank one requires the
@@ -44,11 +42,11 @@ public final class CompletionDropStacks {
 			if (!drop.item().equals("lanraria:custom_item")) throw new IllegalArgumentException(
 				"custom_item exige item lanraria:custom_item"
 			);
-			CustomItemData data = (CustomItemData) CustomItemData.CODEC.parse(
+			CustomItemData data = CustomItemData.CODEC.parse(
 				JsonOps.INSTANCE,
 				JsonParser.parseString(drop.customItemJson())
 			).getOrThrow();
-			stack.set((DataComponentType) LanrariaModDataComponents.CUSTOM_ITEM.get(), data);
+			stack.set(LanrariaModDataComponents.CUSTOM_ITEM.get(), data);
 			// FOOD and DRINK profiles both get a food component built from the same data.
 			if (
 				data.profile() == CustomItemProfile.FOOD || data.profile() == CustomItemProfile.DRINK
@@ -73,14 +71,14 @@ public final class CompletionDropStacks {
 		// in componentsJson.
 		if (!drop.nameJson().isBlank()) stack.set(
 			DataComponents.CUSTOM_NAME,
-			(Component) ComponentSerialization.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(drop.nameJson()))
+			ComponentSerialization.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(drop.nameJson()))
 				.getOrThrow()
 		);
 		// SNBT is merged into the existing custom data, so keys from componentsJson survive unless
 		// the SNBT sets the same key.
 		if (!drop.nbt().isBlank()) {
 			try {
-				CompoundTag tag = ((CustomData) stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY)).copyTag();
+				CompoundTag tag = stack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY).copyTag();
 				tag.merge(TagParser.parseTag(drop.nbt()));
 				stack.set(DataComponents.CUSTOM_DATA, CustomData.of(tag));
 			} catch (CommandSyntaxException exception) {

@@ -45,7 +45,7 @@ public final class PortalBossBars {
 			WaveRuntime wave = portal.activeWave();
 			if (level == null || wave == null || portal.activeWaveIndex() >= definition.waves().size()) continue;
 			active.add(portal.portalId());
-			WaveDefinition waveDefinition = (WaveDefinition) definition.waves().get(portal.activeWaveIndex());
+			WaveDefinition waveDefinition = definition.waves().get(portal.activeWaveIndex());
 			ServerBossEvent bar = byPortal.computeIfAbsent(portal.portalId(), ignored -> new ServerBossEvent(
 				Component.empty(),
 				BossEvent.BossBarColor.BLUE,
@@ -125,7 +125,7 @@ public final class PortalBossBars {
 			// An unparsable title falls back to the literal id instead of failing the whole
 			// update.
 			try {
-				return (Component) ComponentSerialization.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(json))
+				return ComponentSerialization.CODEC.parse(JsonOps.INSTANCE, JsonParser.parseString(json))
 					.getOrThrow();
 			} catch (RuntimeException ignored) {}
 		}
