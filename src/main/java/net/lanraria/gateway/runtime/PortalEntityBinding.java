@@ -1,6 +1,7 @@
 package net.lanraria.gateway.runtime;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.world.entity.Entity;
 
 /**
@@ -19,8 +20,8 @@ public record PortalEntityBinding(String portalId, String waveId, int waveIndex,
 		entity.addTag("lanraria_gateway");
 	}
 	public static PortalEntityBinding read(Entity entity) {
-		// 10 is the compound tag type id; entities without the compound give null.
-		if (!entity.getPersistentData().contains(ROOT, 10)) return null;
+		// Entities without the compound give null.
+		if (!entity.getPersistentData().contains(ROOT, Tag.TAG_COMPOUND)) return null;
 		CompoundTag tag = entity.getPersistentData().getCompound(ROOT);
 		return new PortalEntityBinding(
 			tag.getString("PortalId"),

@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.Level;
@@ -150,7 +151,7 @@ public final class PortalInstance {
 	public static PortalInstance load(CompoundTag t) {
 		ResourceLocation dim = ResourceLocation.parse(t.getString("World"));
 		List<WaveRuntime> waves = new ArrayList<>();
-		ListTag ws = t.getList("Waves", 10);
+		ListTag ws = t.getList("Waves", Tag.TAG_COMPOUND);
 		for (int i = 0; i < ws.size(); i++) waves.add(WaveRuntime.load(ws.getCompound(i)));
 		PortalInstance p = new PortalInstance(
 			t.getString("PortalId"),
@@ -169,7 +170,7 @@ public final class PortalInstance {
 		p.lastError = t.getString("LastError");
 		// The visual entity is written only when set, so its absence reads back as null.
 		if (t.hasUUID("VisualEntity")) p.visualEntityId = t.getUUID("VisualEntity");
-		ListTag cs = t.getList("PendingCommands", 10);
+		ListTag cs = t.getList("PendingCommands", Tag.TAG_COMPOUND);
 		for (int i = 0; i < cs.size(); i++) p.pendingCommands.add(PendingPortalCommand.load(cs.getCompound(i)));
 		return p;
 	}
