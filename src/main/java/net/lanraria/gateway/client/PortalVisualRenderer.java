@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.EntityRenderer;
@@ -63,11 +64,11 @@ public final class PortalVisualRenderer extends EntityRenderer<PortalVisualEntit
         // Frames count up from the bottom of the texture: frame 0 uses v from 8/9 to 1, frame 8
         // uses v from 0 to 1/9.
         float v0 = 1f - (frame + 1) * h, v1 = 1f - frame * h;
-        // 0xF000F0 is full block and sky light, so the quad ignores the light value passed in.
-        out.addVertex(pose.last().pose(), -1f, -1f, 0f).setColor(r,g,b,255).setUv(1f,v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xF000F0).setNormal(0f,1f,0f);
-        out.addVertex(pose.last().pose(), -1f, 1f, 0f).setColor(r,g,b,255).setUv(1f,v0).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xF000F0).setNormal(0f,1f,0f);
-        out.addVertex(pose.last().pose(), 1f, 1f, 0f).setColor(r,g,b,255).setUv(0f,v0).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xF000F0).setNormal(0f,1f,0f);
-        out.addVertex(pose.last().pose(), 1f, -1f, 0f).setColor(r,g,b,255).setUv(0f,v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(0xF000F0).setNormal(0f,1f,0f);
+        // FULL_BRIGHT is full block and sky light, so the quad ignores the light value passed in.
+        out.addVertex(pose.last().pose(), -1f, -1f, 0f).setColor(r,g,b,255).setUv(1f,v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0f,1f,0f);
+        out.addVertex(pose.last().pose(), -1f, 1f, 0f).setColor(r,g,b,255).setUv(1f,v0).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0f,1f,0f);
+        out.addVertex(pose.last().pose(), 1f, 1f, 0f).setColor(r,g,b,255).setUv(0f,v0).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0f,1f,0f);
+        out.addVertex(pose.last().pose(), 1f, -1f, 0f).setColor(r,g,b,255).setUv(0f,v1).setOverlay(OverlayTexture.NO_OVERLAY).setLight(LightTexture.FULL_BRIGHT).setNormal(0f,1f,0f);
         pose.popPose();
         // Called after the pose is popped so the base renderer sees the unmodified matrix.
         super.render(portal, yaw, partialTick, pose, buffers, light);
