@@ -47,7 +47,7 @@ public final class GatewayCommands {
      */
     private static int spawn(CommandSourceStack s, ResourceLocation definition, String portal, ResourceLocation world, int x, int y, int z) {
         // Checks the portal id with a 64-character cap before any engine call is made.
-        GatewayIds.require("portal_id", portal, 64);
+        GatewayIds.require("portal_id", portal, GatewayIds.MAX_PORTAL_ID);
         // Builds the dimension key without checking it, so an unknown world is left for the engine
         // to report through its result.
         ResourceKey<Level> key = ResourceKey.create(Registries.DIMENSION, world);

@@ -69,7 +69,7 @@ public final class GatewayPlaceholders {
      * backslash. This stops a value from splitting or escaping the command it is inserted into.
      */
     private static boolean isSafeDynamicValue(String value) {
-        if (value.isEmpty() || value.length() > 128) {
+        if (value.isEmpty() || value.length() > GatewayIds.MAX_DYNAMIC_VALUE) {
             return false;
         }
         for (int i = 0; i < value.length(); i++) {

@@ -13,6 +13,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.ComponentSerialization;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.lanraria.gateway.config.GatewayLimits;
 
 /**
  * Collects every problem in a definition instead of stopping at the first one, so one run can
@@ -48,7 +49,7 @@ public final class PortalDefinitionValidator {
         if (!Float.isFinite(portal.scale()) || portal.scale() < 0.1F || portal.scale() > 8.0F) {
             errors.add("scale deve estar entre 0.1 e 8");
         }
-        if (portal.arenaRadius() < 1 || portal.arenaRadius() > 128) {
+        if (portal.arenaRadius() < 1 || portal.arenaRadius() > GatewayLimits.MAX_ARENA_RADIUS) {
             errors.add("arena_radius invalido");
         }
         if (!Double.isFinite(portal.spawnRadius()) || portal.spawnRadius() < 0 || portal.spawnRadius() > 128) {
@@ -57,7 +58,7 @@ public final class PortalDefinitionValidator {
         if (portal.activationDelayTicks() < 0 || portal.activationDelayTicks() > 72_000) {
             errors.add("activation_delay_ticks invalido");
         }
-        if (portal.waves().isEmpty() || portal.waves().size() > 64) {
+        if (portal.waves().isEmpty() || portal.waves().size() > GatewayLimits.MAX_WAVES_PER_GATEWAY) {
             errors.add("quantidade de waves invalida");
         }
         Set<String> waveIds = new HashSet<>();
@@ -68,7 +69,7 @@ public final class PortalDefinitionValidator {
                 errors.add("wave id invalido/duplicado: " + wave.id());
             }
             // timeoutTicks of 0 is allowed; delayTicks has no upper bound.
-            if (wave.delayTicks() < 0 || wave.timeoutTicks() < 0 || wave.timeoutTicks() > 72_000) {
+            if (wave.delayTicks() < 0 || wave.timeoutTicks() < 0 || wave.timeoutTicks() > GatewayLimits.MAX_TIMEOUT_TICKS) {
                 errors.add("tempo invalido: " + wave.id());
             }
             int total = 0;
@@ -119,7 +120,7 @@ public final class PortalDefinitionValidator {
                     }
                 }
             }
-            if (wave.mobs().isEmpty() || total > 256) {
+            if (wave.mobs().isEmpty() || total > GatewayLimits.MAX_MOBS_PER_WAVE) {
                 errors.add("total de mobs invalido: " + wave.id());
             }
             // Every wave needs at least one required mob, otherwise it has no objective.
@@ -152,11 +153,11 @@ public final class PortalDefinitionValidator {
      * without a leading slash and with valid placeholders.
      */
     private static void validateCommands(List<String> errors, List<String> commands, String event) {
-        if (commands.size() > 16) {
+        if (commands.size() > GatewayLimits.MAX_COMMANDS_PER_EVENT) {
             errors.add("comandos em excesso: " + event);
         }
         for (String command : commands) {
-            if (command.isBlank() || command.length() > 2048 || command.indexOf('\n') >= 0 || command.indexOf('\r') >= 0) {
+            if (command.isBlank() || command.length() > GatewayLimits.MAX_COMMAND_LENGTH || command.indexOf('\n') >= 0 || command.indexOf('\r') >= 0) {
                 errors.add("comando invalido: " + event);
             }
             if (command.startsWith("/")) {

@@ -34,6 +34,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 import net.lanraria.LanrariaMod;
+import net.lanraria.gateway.config.GatewayLimits;
 import net.lanraria.gateway.data.CompletionDrop;
 import net.lanraria.gateway.data.EncounterDefinition;
 import net.lanraria.gateway.data.GatewayIds;
@@ -58,7 +59,7 @@ public final class PortalEngine {
 
     public static SpawnResult spawn(MinecraftServer server, String definitionId, String portalId, ResourceKey<Level> world,
                                     BlockPos origin) {
-        GatewayIds.require("portal_id", portalId, 64);
+        GatewayIds.require("portal_id", portalId, GatewayIds.MAX_PORTAL_ID);
         PortalSavedData data = PortalSavedData.get(server);
         PortalInstance existing = data.get(portalId);
         String normalized = PortalDefinitionRepository.normalize(definitionId);
@@ -69,7 +70,7 @@ public final class PortalEngine {
         }
         // At most 64 non-terminal portals may exist at once; terminal portals still stored do not
         // count.
-        if (data.all().stream().filter(portal -> !portal.state().terminal()).count() >= 64L) {
+        if (data.all().stream().filter(portal -> !portal.state().terminal()).count() >= GatewayLimits.MAX_ACTIVE_PORTALS) {
             return SpawnResult.LIMIT;
         }
         var loaded = PortalDefinitionRepository.INSTANCE.get(normalized);
@@ -191,7 +192,7 @@ public final class PortalEngine {
         if (level == null) return false;
         double radius = PortalDefinitionRepository.INSTANCE.parseSnapshot(portal.definitionSnapshot()).spawnRadius();
         int ordinal = 0;
-        int budget = 8;
+        int budget = GatewayLimits.SPAWNS_PER_TICK;
         int totalTracked = portal.waves().stream().mapToInt(value -> value.allEntities().size()).sum();
         for (MobDefinition mob : definition.mobs()) {
             // Ordinal counts every mob slot across all mob definitions in order, so together with
@@ -206,7 +207,7 @@ public final class PortalEngine {
                 if (budget-- <= 0) return true;
                 // 1024 tracked entities across all waves of the portal is a hard cap; reaching it
                 // fails the whole spawn.
-                if (totalTracked >= 1024) return false;
+                if (totalTracked >= GatewayLimits.MAX_TRACKED_ENTITIES_PER_PORTAL) return false;
                 // Uniform random point inside the spawn disc.
                 double angle = level.random.nextDouble() * Math.PI * 2.0;
                 // Taking the square root of the random value keeps points evenly spread over the
