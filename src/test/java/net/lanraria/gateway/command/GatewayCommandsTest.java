@@ -37,9 +37,9 @@ import net.lanraria.gateway.reload.PortalDefinitionRepository;
 
 /** The gateway jobs through the host, on definitions written to the tests' datapacks/ folder. */
 class GatewayCommandsTest {
-    private static final Path PACKS = Path.of("datapacks/t9-gateways");
+    private static final Path PACKS = Path.of("datapacks/gateways");
     private static final Path DIR = PACKS.resolve("data/lanraria/lanraria/gateways");
-    // No "id" on purpose: the snapshot must keep the resource id (gaps/gateway.md §3).
+    // No "id" on purpose: the snapshot must keep the resource id.
     private static final String RUN = """
             {"title":{"text":"Arena"},"spawn_radius":2,"commands_on_complete":["lanraria fade @a off"],
              "waves":[{"id":"w1","commands_on_start":["lanraria fade @a start","lanraria fade ninguem start"],
