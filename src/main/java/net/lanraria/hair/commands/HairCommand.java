@@ -14,7 +14,6 @@ import net.minecraft.commands.Commands;
 import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.commands.arguments.ResourceLocationArgument;
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.PacketDistributor;
 import net.lanraria.hair.HairRegistry;
@@ -186,7 +185,7 @@ public class HairCommand {
         );
         // Tracking players exclude the target itself, so the second send is needed for the
         // player's own client to update.
-        PacketDistributor.sendToPlayersTrackingEntity(target, packet, new CustomPacketPayload[0]);
-        PacketDistributor.sendToPlayer(target, packet, new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayersTrackingEntity(target, packet);
+        PacketDistributor.sendToPlayer(target, packet);
     }
 }
