@@ -66,14 +66,14 @@ public class HairPhysicsNode {
         prevYaw = currentYaw;
         prevRoll = currentRoll;
 
-        // 1. 计算由旋转头部引发的角速度惯性力
+        // 计算由旋转头部引发的角速度惯性力
         // 摇头时，发尾受惯性向相反方向摆动
         float forceYaw = -deltaYaw * inertia * 0.8f;
         // 低头抬头（deltaPitch）时，发片受惯性向相反方向摆动
         float forcePitch = -deltaPitch * inertia * 0.8f;
 
-        // 2. 基于【玩家身体朝向】换算坐标系局部前后与横向位移力
-        float rad = bodyYaw * ((float)Math.PI / 180F);
+        // 基于【玩家身体朝向】换算坐标系局部前后与横向位移力
+        float rad = bodyYaw * Mth.DEG_TO_RAD;
         // 前向分量 (Z)
         double forwardVel = -velX * Math.sin(rad) + velZ * Math.cos(rad);
         // 侧向分量 (X)
@@ -84,7 +84,7 @@ public class HairPhysicsNode {
         // 侧移时，头发向相反方向甩动 (Roll 滚转角)
         float forceRoll = (float)(-strafeVel * 15.0 * inertia);
 
-        // 3. 垂直方向物理受力：下落与跳跃
+        // 垂直方向物理受力：下落与跳跃
         if (velY < -0.08) {
             // 下坠状态：俯仰角减小，发梢扬起
             forcePitch -= (float)(-velY * 12.0);
@@ -93,10 +93,10 @@ public class HairPhysicsNode {
             forcePitch += (float)(velY * 8.0);
         }
 
-        // 4. 持续性的重力下坠
+        // 持续性的重力下坠
         forcePitch += gravity * 10.0f;
 
-        // 5. 弹簧回复力：与偏离休止角的差值成正比
+        // 弹簧回复力：与偏离休止角的差值成正比
         float springPitch = (restPitch - currentPitch) * stiffness;
         float springYaw = (restYaw - currentYaw) * stiffness;
         float springRoll = (restRoll - currentRoll) * stiffness;
@@ -106,12 +106,12 @@ public class HairPhysicsNode {
         velocityYaw = (velocityYaw + forceYaw + springYaw) * damping;
         velocityRoll = (velocityRoll + forceRoll + springRoll) * damping;
 
-        // 6. 累积当前各维度的偏移角度
+        // 累积当前各维度的偏移角度
         currentPitch += velocityPitch;
         currentYaw += velocityYaw;
         currentRoll += velocityRoll;
 
-        // 7. 将角度钳位在休止角附近的极限范围内
+        // 将角度钳位在休止角附近的极限范围内
         currentPitch = Mth.clamp(currentPitch, restPitch - maxAnglePitch, restPitch + maxAnglePitch);
         currentYaw = Mth.clamp(currentYaw, restYaw - maxAngleYaw, restYaw + maxAngleYaw);
         currentRoll = Mth.clamp(currentRoll, restRoll - maxAngleRoll, restRoll + maxAngleRoll);
