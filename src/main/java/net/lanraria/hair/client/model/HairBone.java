@@ -120,12 +120,12 @@ public class HairBone {
         // Positions are in pixels; dividing by 16 converts them to model units.
         poseStack.translate(posX / PIXELS_PER_MODEL_UNIT, posY / PIXELS_PER_MODEL_UNIT, posZ / PIXELS_PER_MODEL_UNIT);
 
-        // 1. Apply static model rotations (in Z, Y, X order to match rigid rigging)
+        // Apply static model rotations (in Z, Y, X order to match rigid rigging)
         if (rotZ != 0) poseStack.mulPose(Axis.ZP.rotationDegrees(rotZ));
         if (rotY != 0) poseStack.mulPose(Axis.YP.rotationDegrees(rotY));
         if (rotX != 0) poseStack.mulPose(Axis.XP.rotationDegrees(rotX));
 
-        // 2. Physics oscillation and regional long-hair gravity draping
+        // Physics oscillation and regional long-hair gravity draping
         if (hasPhysics && physicsState != null) {
             HairPhysicsNode node = physicsState.getOrCreateNode(
                     name, stiffness, damping, gravity, inertia

@@ -62,7 +62,7 @@ public class JsonHairModel {
         JsonArray bonesArray = geometryObj.getAsJsonArray("bones");
         List<JsonObject> boneDefs = new ArrayList<>();
 
-        // 1. 先搜集所有骨骼属性，提取碰撞体立方体并放入 colliders 列表中
+        // 先搜集所有骨骼属性，提取碰撞体立方体并放入 colliders 列表中
         for (JsonElement boneElem : bonesArray) {
             if (!boneElem.isJsonObject()) continue;
             JsonObject boneJson = boneElem.getAsJsonObject();
@@ -151,7 +151,7 @@ public class JsonHairModel {
             }
         }
 
-        // 2. 构建层级树，计算局部位置和提取 Cubes
+        // 构建层级树，计算局部位置和提取 Cubes
         for (JsonObject boneJson : boneDefs) {
             String name = boneJson.get("name").getAsString();
             HairBone bone = model.allBones.get(name);
