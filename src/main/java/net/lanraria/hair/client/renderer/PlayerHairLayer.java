@@ -112,8 +112,6 @@ public class PlayerHairLayer extends RenderLayer<AbstractClientPlayer, PlayerMod
             parentModel.getHead().translateAndRotate(poseStack);
             Matrix4f renderBase = new Matrix4f(poseStack.last().pose());
 
-            VertexConsumer vertexConsumer = null;
-
             // Create collision context using the calculated bases.
             HairCollisionContext collisionContext = new HairCollisionContext(bodyPose, renderBase);
             HairTextureResolver.ResolvedTexture resolvedTexture = HairTextureResolver.resolve(def, textureUrl);
@@ -125,14 +123,13 @@ public class PlayerHairLayer extends RenderLayer<AbstractClientPlayer, PlayerMod
             // Remote textures ignore the custom color and render with -1, so a downloaded image
             // keeps its own colors.
             int finalColor = resolvedTexture.remote() ? -1 : customColor;
-            vertexConsumer = bufferSource.getBuffer(RenderType.entityCutoutNoCull(finalTexture));
+            VertexConsumer vertexConsumer = bufferSource.getBuffer(RenderType.entityCutoutNoCull(finalTexture));
 
             hairModel.render(poseStack, vertexConsumer, packedLight, OverlayTexture.NO_OVERLAY, finalColor,
                     physicsState, partialTick, headPitch, collisionContext);
 
         } catch (RuntimeException | LinkageError e) {
             logRenderFailure(hairId, "hair rendering failed", e);
-            return;
         } finally {
             poseStack.popPose();
         }
