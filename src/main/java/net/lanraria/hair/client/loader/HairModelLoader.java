@@ -23,7 +23,7 @@ import net.lanraria.hair.client.model.JsonHairModel;
  */
 public class HairModelLoader implements ResourceManagerReloadListener {
     public static final HairModelLoader INSTANCE = new HairModelLoader();
-    private final Map<ResourceLocation, JsonHairModel> MODEL_CACHE = Maps.newConcurrentMap();
+    private final Map<ResourceLocation, JsonHairModel> modelCache = Maps.newConcurrentMap();
     
     public static JsonHairModel getModel(String hairId) {
         HairRegistry.HairDefinition def = HairRegistry.get(hairId);
@@ -36,7 +36,7 @@ public class HairModelLoader implements ResourceManagerReloadListener {
         
         // A missing or unparsable model stores nothing, because computeIfAbsent keeps no entry for
         // null; the load is retried on the next call.
-        return INSTANCE.MODEL_CACHE.computeIfAbsent(location, loc -> {
+        return INSTANCE.modelCache.computeIfAbsent(location, loc -> {
             ResourceManager rm = Minecraft.getInstance().getResourceManager();
             try {
                 Optional<Resource> resOpt = rm.getResource(loc);
@@ -60,7 +60,7 @@ public class HairModelLoader implements ResourceManagerReloadListener {
     @Override
     public void onResourceManagerReload(ResourceManager resourceManager) {
         // Drops cached models so the next lookup rereads them from the reloaded packs.
-        this.MODEL_CACHE.clear();
+        this.modelCache.clear();
         LanrariaMod.LOGGER.info("[HairModelLoader] Cleared hair model cache on reload.");
     }
 }
