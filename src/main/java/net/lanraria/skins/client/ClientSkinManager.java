@@ -31,7 +31,7 @@ public class ClientSkinManager {
      * Fetched lazily because the client instance may not exist when this class loads.
      */
     private static TextureManager textureManager;
-    public static void getTextureManager() {
+    public static void fetchTextureManager() {
         textureManager = Minecraft.getInstance().getTextureManager();
     }
 
@@ -46,7 +46,7 @@ public class ClientSkinManager {
         if (cachedUrls.containsKey(url)) return;
 
         if (textureManager == null) {
-            getTextureManager();
+            fetchTextureManager();
         }
 
         // 获取本地纹理路径：lanraria:skins/<hash>
