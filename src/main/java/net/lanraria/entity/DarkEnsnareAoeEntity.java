@@ -77,7 +77,7 @@ public class DarkEnsnareAoeEntity extends AoeEntity {
 		if (!this.level().isClientSide) {
 			// First tick: charging effects
 			if (this.tickCounter == 1) {
-				this.rootChangingEffects();
+				this.rootChargingEffects();
 			}
 			// After 60 ticks: trigger and root the entities inside
 			if (this.tickCounter == 60) {
@@ -90,7 +90,7 @@ public class DarkEnsnareAoeEntity extends AoeEntity {
 	/** Looks up a Born in Chaos sound, creating a variable-range event if it isn't registered. */
 	private static SoundEvent getChaosSound(String id) {
 		ResourceLocation loc = ResourceLocation.fromNamespaceAndPath("born_in_chaos_v1", id);
-		SoundEvent sound = (SoundEvent) BuiltInRegistries.SOUND_EVENT.get(loc);
+		SoundEvent sound = BuiltInRegistries.SOUND_EVENT.get(loc);
 		// An unregistered id still gets a sound event built from the same location, so playSound
 		// never receives null.
 		return sound != null ? sound : SoundEvent.createVariableRangeEvent(loc);
@@ -98,7 +98,7 @@ public class DarkEnsnareAoeEntity extends AoeEntity {
 
 	/** Looks up a Born in Chaos particle, returning the fallback if it isn't a simple particle. */
 	public static ParticleOptions getChaosParticle(String id, ParticleOptions fallback) {
-		ParticleType<?> type = (ParticleType<?>) BuiltInRegistries.PARTICLE_TYPE
+		ParticleType<?> type = BuiltInRegistries.PARTICLE_TYPE
 				.get(ResourceLocation.fromNamespaceAndPath("born_in_chaos_v1", id));
 		// Only a particle type that is itself a ParticleOptions, one without parameters, can be
 		// returned; a missing or parameterised type gives the fallback.
@@ -109,7 +109,7 @@ public class DarkEnsnareAoeEntity extends AoeEntity {
 	}
 
 	/** Effects played when the ensnare starts charging. */
-	private void rootChangingEffects() {
+	private void rootChargingEffects() {
 		Level level = this.level();
 		if (level instanceof ServerLevel serverLevel) {
 			// Inward shockwave
