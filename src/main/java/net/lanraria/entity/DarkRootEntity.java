@@ -33,7 +33,7 @@ public class DarkRootEntity extends RootEntity {
 
 	/** Looks up a Born in Chaos particle, returning the fallback if it isn't a simple particle. */
 	public static ParticleOptions getChaosParticle(String id, ParticleOptions fallback) {
-		ParticleType<?> type = (ParticleType<?>) BuiltInRegistries.PARTICLE_TYPE
+		ParticleType<?> type = BuiltInRegistries.PARTICLE_TYPE
 				.get(ResourceLocation.fromNamespaceAndPath("born_in_chaos_v1", id));
 		if (type instanceof ParticleOptions particleOptions) {
 			return particleOptions;

@@ -33,7 +33,6 @@ import net.minecraft.world.phys.Vec3;
 import net.neoforged.neoforge.entity.IEntityWithComplexSpawn;
 import net.lanraria.init.LanrariaModEntities;
 import net.lanraria.init.LanrariaModSpells;
-import net.lanraria.spell.EnderEmberSpell;
 
 public class EnderEmberEntity extends Entity implements IEntityWithComplexSpawn {
 	private static final int DAMAGE_INTERVAL_TICKS = 20;
@@ -231,7 +230,7 @@ public class EnderEmberEntity extends Entity implements IEntityWithComplexSpawn 
 				// over, on every 20th tick (20, 40, 60...). The owner and anyone friendly-fire
 				// rules spare are skipped; Darkness and Slowness above still hit them.
 				if (owner != null && this.tickCount >= 12 && this.tickCount % DAMAGE_INTERVAL_TICKS == 0 && entity != owner && !DamageSources.isFriendlyFireBetween(owner, entity)) {
-					DamageSources.applyDamage(entity, getDamage(), ((EnderEmberSpell) LanrariaModSpells.ENDER_EMBER.get()).getDamageSource(this, owner));
+					DamageSources.applyDamage(entity, getDamage(), LanrariaModSpells.ENDER_EMBER.get().getDamageSource(this, owner));
 				}
 			}
 		}
