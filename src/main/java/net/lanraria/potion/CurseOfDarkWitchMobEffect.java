@@ -37,8 +37,8 @@ public class CurseOfDarkWitchMobEffect extends MobEffect {
 			// Particles are spawned only every fourth tick, and the centre burst only when the
 			// tick is also a multiple of 6, so every 12 ticks.
 			if (living.tickCount % 4 == 0) {
-				var dark_matter = DarkEnsnareAoeEntity.getChaosParticle("darkmatter", ParticleTypes.SQUID_INK);
-				var dark_spots = DarkEnsnareAoeEntity.getChaosParticle("darkspots", ParticleTypes.SQUID_INK);
+				var darkmatter = DarkEnsnareAoeEntity.getChaosParticle("darkmatter", ParticleTypes.SQUID_INK);
+				var darkspots = DarkEnsnareAoeEntity.getChaosParticle("darkspots", ParticleTypes.SQUID_INK);
 				Vector3f blackSparks = new Vector3f(0F, 0F, 0F);
 
 				// The spawn point circles the entity at radius 0.52 while rising from feet to top
@@ -49,8 +49,8 @@ public class CurseOfDarkWitchMobEffect extends MobEffect {
 				double z = living.getZ() + Math.sin(angle) * r;
 				double y = living.getY() + ((living.tickCount % 24) / 24.0) * living.getBbHeight();
 
-				serverLevel.sendParticles(dark_matter, x, y, z, 1, 0, 0.02, 0, 0.01);
-				serverLevel.sendParticles(dark_spots, x, y, z, 1, 0, 0.01, 0, 0.01);
+				serverLevel.sendParticles(darkmatter, x, y, z, 1, 0, 0.02, 0, 0.01);
+				serverLevel.sendParticles(darkspots, x, y, z, 1, 0, 0.01, 0, 0.01);
 				serverLevel.sendParticles(new SparkParticleOptions(blackSparks), x, y, z, 1, 0, 0.015, 0, 0.02);
 
 				if (living.tickCount % 6 == 0) {

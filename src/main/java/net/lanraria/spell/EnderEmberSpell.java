@@ -124,7 +124,7 @@ public class EnderEmberSpell extends AbstractSpell {
             }
         }
 
-        EnderEmberEntity smoke = new EnderEmberEntity(
+        EnderEmberEntity ember = new EnderEmberEntity(
                 level,
                 targetPos,
                 radius,
@@ -132,7 +132,7 @@ public class EnderEmberSpell extends AbstractSpell {
                 damagePerPulse,
                 caster
         );
-        level.addFreshEntity(smoke);
+        level.addFreshEntity(ember);
 
         super.onCast(level, spellLevel, caster, castSource, playerMagicData);
     }
