@@ -157,7 +157,7 @@ public class HornedOwlBloodSpellAttackGoal extends Goal {
 
         this.owl.getLookControl().setLookAt(target, 50.0F, 50.0F);
 
-        // 1. Aerial orbit around the target, switching direction now and then
+        // Aerial orbit around the target, switching direction now and then
         if (--this.directionChangeTimer <= 0) {
             this.strafeClockwise = !this.strafeClockwise;
             this.directionChangeTimer = 60 + this.owl.getRandom().nextInt(60);
@@ -186,7 +186,7 @@ public class HornedOwlBloodSpellAttackGoal extends Goal {
             this.owl.setDeltaMovement(this.owl.getDeltaMovement().add(0.0D, 0.08D, 0.0D));
         }
 
-        // 2. Smooth vertical movement towards the orbit height
+        // Smooth vertical movement towards the orbit height
         double yDiff = targetY - this.owl.getY();
         Vec3 motion = this.owl.getDeltaMovement();
         // Keeps 75% of the old vertical speed and adds 8% of the gap. With 0.2 current motion and
@@ -196,7 +196,7 @@ public class HornedOwlBloodSpellAttackGoal extends Goal {
 
         this.owl.setDeltaMovement(motion.x, newY, motion.z);
 
-        // 3. Tick down spell cooldowns and pacing delay
+        // Tick down spell cooldowns and pacing delay
         for (Map.Entry<AbstractSpell, Integer> entry : this.spellCooldowns.entrySet()) {
             if (entry.getValue() > 0) {
                 entry.setValue(entry.getValue() - 1);
@@ -206,7 +206,7 @@ public class HornedOwlBloodSpellAttackGoal extends Goal {
             this.globalPacingDelay--;
         }
 
-        // 4. Cast logic trigger
+        // Cast logic trigger
         if (this.globalPacingDelay <= 0 && this.seeTime >= 5 && canSee) {
             this.tryCastReadyBloodSpell(target, distSqr);
         }
@@ -279,14 +279,11 @@ public class HornedOwlBloodSpellAttackGoal extends Goal {
 
         // Calculate custom aerial aiming rotations
         Vec3 diff = target.getEyePosition().subtract(this.owl.getEyePosition()).normalize();
-        double d0 = diff.x;
-        double d1 = diff.y;
-        double d2 = diff.z;
-        double d3 = Math.sqrt(d0 * d0 + d2 * d2);
-        // 57.29578 converts radians to degrees. The minus 90 changes the atan2 frame so that 0
+        double horizontalDistance = Math.sqrt(diff.x * diff.x + diff.z * diff.z);
+        // RAD_TO_DEG converts radians to degrees. The minus 90 changes the atan2 frame so that 0
         // degrees faces +Z, which is the yaw convention here.
-        float yRot = (float) (Mth.atan2(d2, d0) * 57.2957763671875D) - 90.0F;
-        float xRot = (float) -(Mth.atan2(d1, d3) * 57.2957763671875D);
+        float yRot = (float) (Mth.atan2(diff.z, diff.x) * Mth.RAD_TO_DEG) - 90.0F;
+        float xRot = (float) -(Mth.atan2(diff.y, horizontalDistance) * Mth.RAD_TO_DEG);
 
         // Body, head and view rotation all face the target before the cast, so the spells aim from
         // the owl's facing.
