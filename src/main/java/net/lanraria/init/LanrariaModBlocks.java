@@ -1399,11 +1399,10 @@ public class LanrariaModBlocks {
 			() -> new MagnoliaLeavesBlock(BlockBehaviour.Properties.ofFullCopy(Blocks.OAK_LEAVES).mapColor(MapColor.PLANT)));
 
 	/**
-	 * The cast requires the registered fluid to be a FlowingFluid. Properties are copied from
-	 * lava, unlike the plain liquids, and noLootTable means nothing drops.
+	 * Properties are copied from lava, unlike the plain liquids, and noLootTable means nothing drops.
 	 */
 	public static final DeferredHolder<Block, Block> EFPVF_KZTX = REGISTRY.register("efpvf_kztx",
-			() -> new EfpvfKztxLiquidBlock((FlowingFluid) LanrariaModFluids.EFPVF_KZTX.get(), BlockBehaviour.Properties.ofFullCopy(Blocks.LAVA).noLootTable()));
+			() -> new EfpvfKztxLiquidBlock(LanrariaModFluids.EFPVF_KZTX.get(), BlockBehaviour.Properties.ofFullCopy(Blocks.LAVA).noLootTable()));
 
 	/**
 	 * Each colored liquid block pairs with the fluid of the same name in LanrariaModFluids. The
@@ -1438,7 +1437,7 @@ public class LanrariaModBlocks {
 	 * lava.
 	 */
 	public static final DeferredHolder<Block, Block> LODOLIQUIDO = REGISTRY.register("lodoliquido",
-			() -> new LodoLiquidBlock((FlowingFluid) LanrariaModFluids.LODOLIQUIDO.get(), BlockBehaviour.Properties.ofFullCopy(Blocks.WATER).noLootTable()));
+			() -> new LodoLiquidBlock(LanrariaModFluids.LODOLIQUIDO.get(), BlockBehaviour.Properties.ofFullCopy(Blocks.WATER).noLootTable()));
 
 	/**
 	 * Uses the generic water-based helper, like the colored liquids.
