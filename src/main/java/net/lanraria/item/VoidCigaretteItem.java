@@ -1,7 +1,6 @@
 package net.lanraria.item;
 
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.api.spells.IPresetSpellContainer;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainer;
 import io.redspace.ironsspellbooks.api.spells.ISpellContainerMutable;
@@ -80,7 +79,7 @@ public class VoidCigaretteItem extends StaffItem implements IPresetSpellContaine
 			// One slot, marked as spell-wheel and not mutable by the player. The spell goes in at
 			// level 1 and locked, so it cannot be removed.
 			ISpellContainerMutable spellContainer = ISpellContainer.create(1, true, false).mutableCopy();
-			spellContainer.addSpell((AbstractSpell) LanrariaModSpells.ENDER_EMBER.get(), 1, true);
+			spellContainer.addSpell(LanrariaModSpells.ENDER_EMBER.get(), 1, true);
 			ISpellContainer.set(itemStack, spellContainer.toImmutable());
 		}
 	}
