@@ -129,9 +129,9 @@ public final class CrossBlock extends BaseEntityBlock {
             // Part offsets X and Z are stored shifted by 2, so an offset of -2 becomes 0.
             BlockState part = LanrariaModBlocks.CROSS_PART.get().defaultBlockState().setValue(FACING, state.getValue(FACING))
                     .setValue(CrossPartBlock.X, cell.x() + 2).setValue(CrossPartBlock.Y, cell.y()).setValue(CrossPartBlock.Z, cell.z() + 2);
-            // Flag 2 sends the change to clients without neighbour updates; those are sent once
+            // UPDATE_CLIENTS sends the change to clients without neighbour updates; those are sent once
             // every part is in place.
-            if (!level.getBlockState(candidate).isAir() || !level.setBlock(candidate, part, 2)) { level.destroyBlock(pos, true); return; }
+            if (!level.getBlockState(candidate).isAir() || !level.setBlock(candidate, part, Block.UPDATE_CLIENTS)) { level.destroyBlock(pos, true); return; }
         }
         // Neighbours are notified only after the whole cross exists, so no update sees a
         // half-built structure.
