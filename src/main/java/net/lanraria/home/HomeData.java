@@ -8,6 +8,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.level.saveddata.SavedData;
@@ -34,7 +35,7 @@ public final class HomeData extends SavedData {
 
     private static HomeData load(CompoundTag tag, HolderLookup.Provider provider) {
         HomeData data = new HomeData();
-        ListTag entries = tag.getList(HOMES_TAG, 10);
+        ListTag entries = tag.getList(HOMES_TAG, Tag.TAG_COMPOUND);
         for (int i = 0; i < entries.size(); i++) {
             CompoundTag entry = entries.getCompound(i);
             BlockPos pos = new BlockPos(entry.getInt("X"), entry.getInt("Y"), entry.getInt("Z"));
